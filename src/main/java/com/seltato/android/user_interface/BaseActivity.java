@@ -1,0 +1,62 @@
+package com.seltato.android.user_interface;
+
+import android.os.Bundle;
+import android.support.v7.app.c_2;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.seltato.android.utilities.UiUtils;
+
+public class BaseActivity extends c_2 {
+
+	/**
+	 * This is set in onCreate and is null before it. Anonymous classes and helpers reach the
+	 * activity through getSelf().
+	 */
+	private BaseActivity self;
+
+	@Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		self = this;
+	}
+
+	public void setupToolbar(Toolbar toolbar, String title) {
+		a(toolbar);
+		if (i() != null) {
+			i().a(true);
+			i().b(true);
+			i().a(title);
+		}
+	}
+
+	public void setLoading(boolean loading) {
+		UiUtils.showProgressDialog(self, loading);
+	}
+
+	public void hideLoading() {
+		UiUtils.dismissProgressDialog(self);
+	}
+
+	public void showToast(String message) {
+		UiUtils.showToast(message);
+	}
+
+	public void showToastResId(int stringResId) {
+		UiUtils.showToast(stringResId);
+	}
+
+	public BaseActivity getSelf() {
+		return self;
+	}
+
+	/**
+	 * The home arrow acts as back. The event is still passed to the superclass, and its result is
+	 * returned.
+	 */
+	@Override public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			onBackPressed();
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

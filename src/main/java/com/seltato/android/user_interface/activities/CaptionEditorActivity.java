@@ -1,0 +1,279 @@
+package com.seltato.android.user_interface.activities;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatSeekBar;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.seltato.android.SeltaTo;
+import com.seltato.android.R;
+import com.seltato.android.models.Caption;
+import com.seltato.android.user_interface.BaseActivity;
+import com.seltato.android.utilities.AppUtils;
+import com.seltato.android.utilities.SessionManager;
+import com.seltato.android.utilities.UiUtils;
+import com.seltato.android.web_services.RestHelper;
+import com.seltato.android.web_services.responses.CaptionResponse;
+
+import d.l;
+
+import java.io.File;
+
+public class CaptionEditorActivity extends BaseActivity {
+
+	@BindView(R.id.img_back) ImageView imgBack;
+	@BindView(R.id.lyt_caption_image) FrameLayout lytCaptionImage;
+	@BindView(R.id.img_caption_background) ImageView imgCaptionBackground;
+	@BindView(R.id.edt_caption) AppCompatEditText edtCaption;
+	@BindView(R.id.img_font_size) ImageView imgFontSize;
+	@BindView(R.id.img_font) ImageView imgFont;
+	@BindView(R.id.img_text_color) ImageView imgTextColor;
+	@BindView(R.id.img_gradient) ImageView imgGradient;
+	@BindView(R.id.img_color_palette) ImageView imgColorPalette;
+	@BindView(R.id.img_save) ImageView imgSave;
+	@BindView(R.id.seek_bar_text_size) AppCompatSeekBar seekBarTextSize;
+
+	Caption caption;
+	com.b.a.a_2 permissionRequest;
+	int colorIndex = 0;
+	int fontIndex = 0;
+	int backgroundIndex = 0;
+	int operationCount = 0;
+	int randomCount = 0;
+
+	@Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_caption_editor);
+		ButterKnife.bind(this);
+		caption = getIntent().getParcelableExtra("extra_key_caption");
+		// Without a caption the screen closes at once, before setupEditor dereferences it.
+		if (caption == null) {
+			finish();
+			return;
+		}
+		setupEditor();
+	}
+
+	private void setupEditor() {
+		// Each cycle call advances its index, so setup shows entry 0 and the first tap shows entry
+		// 1.
+		cycleColor();
+		cycleBackgroundImage();
+		edtCaption.setText(caption.getTitle());
+		seekBarTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+			@Override
+			public void onProgressChanged(SeekBar seek_bar, int progress, boolean input) {
+				// Progress is offset by 10, so 0 gives 10sp text and progress 14 gives 24sp.
+				edtCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress + 10);
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seek_bar) {
+			}
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seek_bar) {
+			}
+		});
+
+		setupPermissions();
+		UiUtils.notifyEmptyStart(getSelf());
+	}
+
+	private void setupPermissions() {
+		permissionRequest = new com.b.a.a_2(getSelf(),
+												   new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE,
+																 Manifest.permission.READ_EXTERNAL_STORAGE }) {
+			@Override protected void a(int request, a_3 result) {
+				switch (result) {
+				case RESULT_GRANTED:
+					// Hide the cursor so it is not captured in the saved image.
+					edtCaption.setCursorVisible(false);
+					// If saving returns null, nothing opens and no message is shown.
+					File saved_image = AppUtils.saveBitmap(UiUtils.getViewBitmap(lytCaptionImage));
+					if (saved_image != null) {
+						Bundle bundle = new Bundle();
+						bundle.putString("extra_key_file_path", saved_image.getAbsolutePath());
+						bundle.putParcelable("extra_key_caption", caption);
+						UiUtils.startActivity(getSelf(), ShareCaptionActivity.class, false, bundle);
+					}
+					// The cursor is restored whether or not the save succeeded.
+					edtCaption.setCursorVisible(true);
+					break;
+				case RESULT_DENIED:
+					showToast(getString(R.string.x_permission_required, getString(R.string.storage_permissions)));
+					break;
+				default:
+					break;
+				}
+			}
+		};
+	}
+
+	private void cycleColor() {
+		// The index wraps by list size: with 5 colours, the sixth call uses entry 0 again. An
+		// empty list makes the modulo throw ArithmeticException.
+		imgCaptionBackground.setBackgroundColor(
+				android.support.v4.a.b_2.c(getSelf(), (Integer) SeltaTo.c().get(colorIndex++ % SeltaTo.c().size())));
+	}
+
+	private void cycleBackgroundImage() {
+		imgCaptionBackground.setImageResource((Integer) SeltaTo.d().get(backgroundIndex++ % SeltaTo.d().size()));
+	}
+
+	private void cycleFont() {
+		Typeface font = android.support.v4.a.a.b_2.a(getSelf(),
+				((Integer) SeltaTo.e().get(fontIndex++ % SeltaTo.e().size())).intValue());
+		edtCaption.setTypeface(font);
+	}
+
+	@OnClick({ R.id.img_font, R.id.img_font_size, R.id.img_text_color, R.id.img_gradient, R.id.img_random,
+			   R.id.img_color_palette }) public void onOperationClicked(View view) {
+
+		// Every tool tap hides the size bar first; only the font-size case shows it again.
+		seekBarTextSize.setVisibility(View.GONE);
+		// This runs before the tool's own action, so the count includes the current tap.
+		maybeShowInterstitial(view);
+
+		switch (view.getId()) {
+
+		case R.id.img_font:
+			cycleFont();
+			break;
+
+		case R.id.img_font_size:
+			seekBarTextSize.setVisibility(View.VISIBLE);
+			break;
+
+		case R.id.img_text_color:
+			com.a.a.a.b_2.a(getSelf()).a(getString(R.string.choose_text_color)).a(R.color.red_600)
+					.a(com.a.a.c_2.a_2.CIRCLE).b(12).a(
+					getString(R.string.ok), new com.a.a.a.a_2() {
+						@Override
+						public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+							edtCaption.setTextColor(selectedColor);
+						}
+					})
+					.a().show();
+			break;
+
+		case R.id.img_random:
+			loadRandomCaption();
+			break;
+
+		case R.id.img_color_palette:
+			cycleColor();
+			break;
+
+		case R.id.img_gradient:
+			cycleBackgroundImage();
+			break;
+		}
+
+	}
+
+	/**
+	 * The two taps are counted separately. Every 7th random tap calls notifyEmptyStop, as does
+	 * every 4th tap on any other tool (counts 4, 8, 12...).
+	 */
+	private void maybeShowInterstitial(View view) {
+		if (view.getId() == R.id.img_random) {
+			randomCount++;
+
+			if (randomCount % 7 == 0) {
+				UiUtils.notifyEmptyStop(getSelf());
+			}
+		} else {
+			operationCount++;
+
+			if (operationCount % 4 == 0) {
+				UiUtils.notifyEmptyStop(getSelf());
+			}
+		}
+	}
+
+	private void loadRandomCaption() {
+		d.d_2<CaptionResponse> callback = new d.d_2<CaptionResponse>() {
+			@Override public void a(d.b_2<CaptionResponse> call, l<CaptionResponse> response) {
+				hideLoading();
+				if (response.c()) {
+					if (response.d().isSuccess()) {
+						// The random result replaces the caption field, so a later save passes
+						// this new caption to ShareCaptionActivity. Font, colours and background
+						// are kept.
+						caption = response.d().getCaption();
+						edtCaption.setText(caption.getTitle());
+					} else {
+						showToast(response.d().getMessage());
+					}
+				} else {
+					showToastResId(R.string.ws_failure);
+				}
+			}
+
+			@Override public void a(d.b_2<CaptionResponse> call, Throwable t) {
+				hideLoading();
+				showToastResId(R.string.ws_failure);
+			}
+		};
+
+		setLoading(false);
+		RestHelper.getRandomCaption().a(callback);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// 13: login started from the save action; retry saving after a successful login.
+		if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
+			// Re-entering through onViewClicked runs the guest check again instead of going
+			// straight to the permission request.
+			onViewClicked(imgSave);
+		}
+	}
+
+	@OnClick({ 2131624108, 2131624111, 2131624119 }) public void onViewClicked(View view) {
+
+		seekBarTextSize.setVisibility(View.GONE);
+
+		// Only img_back and img_save are handled. Any other view just hides the size bar.
+		switch (view.getId()) {
+
+		case R.id.img_back:
+			finish();
+			break;
+
+		case R.id.img_save:
+			if (SessionManager.loadUser().isGuest()) {
+				UiUtils.showAlertDialog(getSelf(), getString(R.string.login_to_use_this_feature),
+										getString(R.string.login), new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								UiUtils.startActivityForResult(CaptionEditorActivity.this,
+															   LoginActivity.class, 13, null);
+							}
+						});
+			} else {
+				// Saving goes through the storage permission request. The capture itself runs in
+				// the RESULT_GRANTED branch set up in setupPermissions.
+				permissionRequest.a();
+			}
+
+			break;
+		}
+	}
+}

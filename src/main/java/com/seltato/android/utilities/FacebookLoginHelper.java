@@ -1,0 +1,133 @@
+package com.seltato.android.utilities;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.login.m;
+import com.facebook.login.o;
+import com.facebook.p;
+import com.facebook.s;
+
+import java.util.Arrays;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Registers login callbacks when constructed and passes results to hooks that do nothing by
+ * default; subclass to act on them.
+ */
+public class FacebookLoginHelper {
+    private final String tag = "FacebookHelper";
+
+    private android.support.v7.app.c_2 activity;
+
+    /**
+     * Requested when logIn is called.
+     */
+    private String[] permissions = new String[]{"email", "public_profile"};
+
+    protected FacebookLoginHelper(android.support.v7.app.c_2 activity, com.facebook.e callbackManager) {
+        this.activity = activity;
+
+        m.a().a(callbackManager,
+                new com.facebook.g<o>() {
+                    @Override
+                    public void a(o loginResult) {
+                        Log.d(tag, "loginResult :: " + loginResult.a());
+
+                        onLoginResult(loginResult);
+                    }
+
+                    @Override
+                    public void a() {
+                        Log.d(tag, "onCancel()");
+
+                        onLoginCancel();
+                    }
+
+                    @Override
+                    public void a(com.facebook.i e) {
+                        Log.d(tag, "onError() :: " + e);
+
+                        onLoginError(e);
+                    }
+                });
+    }
+
+    public void logIn() {
+        m.a().a(activity, Arrays.asList(permissions));
+    }
+
+    public void fetchProfile() {
+        Bundle params = new Bundle();
+        // The picture URL is later read from picture.data.url inside this response.
+        params.putString("fields", "name,email,picture.type(large),gender,first_name,last_name");
+
+        p.c_2 callBack = new p.c_2() {
+            @Override
+            public void a(JSONObject object, s response) {
+                // Each field defaults to "" and is read separately, so one missing field does not
+                // lose the others. A null object leaves all five blank.
+                String name = "",
+                        picture = "",
+                        email = "",
+                        gender = "",
+                        userId = "";
+
+                if (object != null) {
+                    try {
+                        name = object.getString("name");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        picture = object.getJSONObject("picture").getJSONObject("data").getString("url");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        email = object.getString("email");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        gender = object.getString("gender");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        userId = object.getString("id");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // userId is not included in the log line.
+                Log.d(tag, "name :: " + name +
+                        "\npicture :: " + picture +
+                        "\nemail :: " + email +
+                        "\ngender ::" + gender);
+
+                // Called even when the object was null or every field failed to parse.
+                onProfileLoaded(name, picture, email, gender, userId);
+            }
+        };
+
+        p request = p.a(com.facebook.a_2.a(), callBack);
+        request.a(params);
+        request.j();
+    }
+
+    protected void onLoginResult(o loginResult) {
+    }
+
+    protected void onLoginCancel() {
+    }
+
+    protected void onLoginError(com.facebook.i e) {
+    }
+
+    protected void onProfileLoaded(String name, String profilePicUrl, String email, String gender, String userId) {
+    }
+}
