@@ -8,9 +8,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.seltato.android.R;
@@ -52,28 +52,28 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 		PushNotification pushNotification = new PushNotification(message);
 
 		// Set Builder.
-		final aa.d_2 builder = new aa.d_2(this, null)
-				.a(getIconResource(""))
-				.a(getLogoBitmap())
-				.a((CharSequence) pushNotification.getTitle())
-				.b(pushNotification.getMessage())
-				.c(pushNotification.getMessage());
-		builder.a(createContentIntent(pushNotification));
-		builder.b(Notification.DEFAULT_ALL);
-		builder.a(true);
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null)
+				.setSmallIcon(getIconResource(""))
+				.setLargeIcon(getLogoBitmap())
+				.setContentTitle((CharSequence) pushNotification.getTitle())
+				.setContentText(pushNotification.getMessage())
+				.setTicker(pushNotification.getMessage());
+		builder.setContentIntent(createContentIntent(pushNotification));
+		builder.setDefaults(Notification.DEFAULT_ALL);
+		builder.setAutoCancel(true);
 
 		// If fetching the image throws IOException, the error is only printed. The notification is
 		// still posted, with no style set.
 		if (StringValidator.isValid(pushNotification.getImage())) {
 			try {
-				Bitmap bitmap = u.a(getApplicationContext())
-						.a(pushNotification.getImage()).b();
-				builder.a(new aa.b_2().a(bitmap));
+				Bitmap bitmap = Picasso.with(getApplicationContext())
+						.load(pushNotification.getImage()).get();
+				builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
-			builder.a(new aa.c_2().a(pushNotification.getMessage()));
+			builder.setStyle(new NotificationCompat.BigTextStyle().bigText(pushNotification.getMessage()));
 		}
 
 		// The id is the current time in milliseconds, truncated to int, so each message gets its
@@ -81,7 +81,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 		// would share an id.
 		int notificationId = (int) System.currentTimeMillis();
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(
-				notificationId, builder.a());
+				notificationId, builder.build());
 	}
 
 	private Bitmap getLogoBitmap() {

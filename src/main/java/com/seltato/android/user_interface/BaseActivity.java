@@ -1,13 +1,13 @@
 package com.seltato.android.user_interface;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.seltato.android.utilities.UiUtils;
 
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
 
 	/**
 	 * This is set in onCreate and is null before it. Anonymous classes and helpers reach the
@@ -21,11 +21,11 @@ public class BaseActivity extends c_2 {
 	}
 
 	public void setupToolbar(Toolbar toolbar, String title) {
-		a(toolbar);
-		if (i() != null) {
-			i().a(true);
-			i().b(true);
-			i().a(title);
+		setSupportActionBar(toolbar);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setTitle(title);
 		}
 	}
 

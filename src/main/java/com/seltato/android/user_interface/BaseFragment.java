@@ -1,14 +1,14 @@
 package com.seltato.android.user_interface;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.seltato.android.utilities.UiUtils;
 
-public class BaseFragment extends i {
+public class BaseFragment extends Fragment {
 	/**
-	 * This is set in a(Bundle) by casting m() to BaseActivity. Any other type there throws
+	 * This is set in onCreate(Bundle) by casting getActivity() to BaseActivity. Any other type there throws
 	 * ClassCastException, and the field is null before that call.
 	 */
 	private BaseActivity activity;
@@ -17,14 +17,14 @@ public class BaseFragment extends i {
 		return activity;
 	}
 
-	@Override public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		activity = (BaseActivity) m();
-		e(true);
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = (BaseActivity) getActivity();
+		setHasOptionsMenu(true);
 	}
 
-	@Override public void f() {
-		super.f();
+	@Override public void onPause() {
+		super.onPause();
 		UiUtils.hideKeyboard(activity);
 	}
 
@@ -41,8 +41,8 @@ public class BaseFragment extends i {
 	}
 
 	public void hideLoadingIfAttached() {
-		// The dismiss runs only when r() returns true.
-		if (r()) {
+		// The dismiss runs only when isAdded() returns true.
+		if (isAdded()) {
 			UiUtils.dismissProgressDialog(activity);
 		}
 	}

@@ -8,9 +8,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
-import com.crashlytics.android.a.ai;
-import com.crashlytics.android.a.m;
-import com.crashlytics.android.a.z;
+import com.crashlytics.android.answers.ShareEvent;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.answers.SearchEvent;
 import com.seltato.android.SeltaTo;
 import com.seltato.android.R;
 import com.seltato.android.models.Caption;
@@ -56,9 +56,9 @@ public class AppUtils {
     public static void logCaptionShare(Caption caption) {
         // A null caption is skipped without logging anything.
         if (caption != null) {
-            com.crashlytics.android.a.b_2.c().a(new ai().a("CaptionShare")
-                    .c(caption.getTitle())
-                    .b(String.valueOf(caption.getCaption_id())));
+            com.crashlytics.android.answers.Answers.getInstance().logShare(new ShareEvent().putMethod("CaptionShare")
+                    .putContentName(caption.getTitle())
+                    .putContentId(String.valueOf(caption.getCaption_id())));
         }
     }
 
@@ -92,12 +92,12 @@ public class AppUtils {
     }
 
     public static void logEvent(String event_name) {
-        com.crashlytics.android.a.b_2.c().a(new z().a(event_name));
+        com.crashlytics.android.answers.Answers.getInstance().logSearch(new SearchEvent().putQuery(event_name));
     }
 
     public static void logDownload(Caption caption) {
-        com.crashlytics.android.a.b_2.c().a(new m("Download Caption")
-                .a("Caption Id", caption.getCaption_id())
-                .a("Caption Text", caption.getTitle()));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new CustomEvent("Download Caption")
+                .putCustomAttribute("Caption Id", caption.getCaption_id())
+                .putCustomAttribute("Caption Text", caption.getTitle()));
     }
 }

@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
-import android.support.v4.view.s;
-import android.support.v4.view.w;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     /**
      * Shared by every instance and applied only once, when an instance first creates its animator.
      */
-    private static final Interpolator interpolator = new android.support.v4.view.b.c_2();
+    private static final Interpolator interpolator = new android.support.v4.view.animation.LinearOutSlowInInterpolator();
     /**
      * Picked once per instance from the platform level: padding on Lollipop and newer, bottom
      * margin on older versions.
@@ -40,7 +40,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     /**
      * Reference to the {@link ViewPropertyAnimator} of the current scrolling child.
      */
-    private w viewPropertyAnimator;
+    private ViewPropertyAnimatorCompat viewPropertyAnimator;
 
     /**
      * Container found by {@link #containerId} inside the child view.
@@ -98,7 +98,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
         // Runs for every candidate view, but both adjusters act only on a Snackbar layout and only
         // while the behavior is not disabled.
         snackbarAdjuster.adjustSnackbar(parent, dependency, child);
@@ -108,15 +108,15 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     }
 
     @Override
-    public void d(CoordinatorLayout parent, V child, View dependency) {
+    public void onDependentViewRemoved(CoordinatorLayout parent, V child, View dependency) {
         onSnackbarVisibilityChanged(dependency, child, true);
 
-        super.d(parent, child, dependency);
+        super.onDependentViewRemoved(parent, child, dependency);
     }
 
     /**
-     * While the first Snackbar event arrives with s.h(child) non-zero, the child is reset with
-     * s.a(child, 0) and marked animating. A later event while animating marks the bar hidden and
+     * While the first Snackbar event arrives with ViewCompat.getTranslationY(child) non-zero, the child is reset with
+     * ViewCompat.setTranslationY(child, 0) and marked animating. A later event while animating marks the bar hidden and
      * slides it to minus its height.
      */
     private void onSnackbarVisibilityChanged(View dependency, V child, boolean visible) {
@@ -125,8 +125,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             // Assigns the field, not the parameter. While it is false, scroll and fling events do
             // not move the bar.
             this.visible = visible;
-            if (!animating && s.h(child) != 0.0F) {
-                s.a(child, 0.0F);
+            if (!animating && ViewCompat.getTranslationY(child) != 0.0F) {
+                ViewCompat.setTranslationY(child, 0.0F);
                 hidden = false;
                 animating = true;
             } else if (animating) {
@@ -138,17 +138,17 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, V child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
         onSnackbarVisibilityChanged(dependency, child, false);
 
-        return super.b(parent, child, dependency);
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
         // The base class lays out first. The container lookup runs afterwards and is retried on
         // each layout until it succeeds, unless the id is -1.
-        final boolean handled = super.a(parent, child, layoutDirection);
+        final boolean handled = super.onLayoutChild(parent, child, layoutDirection);
 
         if (contentContainer == null && containerId != -1) {
             contentContainer = findContainer(child);
@@ -214,7 +214,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     private void slideBottomBar(V child, int targetY) {
         // The animator is created or reset before the new target is set.
         prepareAnimator(child);
-        viewPropertyAnimator.b((float) targetY).c();
+        viewPropertyAnimator.translationY((float) targetY).start();
         animateChild(targetY);
     }
 
@@ -223,20 +223,20 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             // A positive target means the bar is hiding, so the inner child fades to 0. A target
             // of 0 or below fades it back to 1.
             final int alpha = targetY > 0 ? 0 : 1;
-            s.k(bottomChild).a((float) (alpha) ).a(700L).c();
+            ViewCompat.animate(bottomChild).alpha((float) (alpha) ).setDuration(700L).start();
         }
     }
 
     private void prepareAnimator(V child) {
         // Set or reset the ViewPropertyAnimator.
         if (viewPropertyAnimator == null) {
-            viewPropertyAnimator = s.k(child);
+            viewPropertyAnimator = ViewCompat.animate(child);
             // Duration (700 ms) and interpolator are set only when the animator is first created;
             // later slides reuse it.
-            viewPropertyAnimator.a(700L);
-            viewPropertyAnimator.a(interpolator);
+            viewPropertyAnimator.setDuration(700L);
+            viewPropertyAnimator.setInterpolator(interpolator);
         } else {
-            viewPropertyAnimator.b();
+            viewPropertyAnimator.cancel();
         }
     }
 
@@ -290,7 +290,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
                 }
 
                 final int childHeight = child.getMeasuredHeight();
-                final int translationY = (int) s.l(child);
+                final int translationY = (int) ViewCompat.getTranslationY(child);
                 ViewGroup.MarginLayoutParams childLp = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();
                 // E.g. a 56 px bar with translationY 0 gets a 56 px margin; with translationY 56
                 // the margin drops to 0.

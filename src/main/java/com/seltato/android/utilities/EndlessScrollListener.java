@@ -8,17 +8,17 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
  * Calls onLoadMore whenever the visible range reaches the item count. It can fire on every scroll
  * event while at the end, so subclasses must ignore repeat calls.
  */
-public class EndlessScrollListener extends RecyclerView.n {
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private LinearLayoutManager linearLayoutManager;
     private StaggeredGridLayoutManager staggeredLayoutManager;
 
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private int layoutType;
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // The layout manager is captured on the first scroll and kept; replacing it later is not
         // noticed.
@@ -28,11 +28,11 @@ public class EndlessScrollListener extends RecyclerView.n {
             if (layoutManager instanceof LinearLayoutManager) {
                 layoutType = 0;
                 linearLayoutManager = (LinearLayoutManager) layoutManager;
-                layoutManager.c(false);
+                layoutManager.setItemPrefetchEnabled(false);
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 layoutType = 1;
                 staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                staggeredLayoutManager.c(false);
+                staggeredLayoutManager.setItemPrefetchEnabled(false);
             }
         }
 
@@ -41,19 +41,19 @@ public class EndlessScrollListener extends RecyclerView.n {
 
         switch (layoutType) {
             case 0:
-                int visibleItemCount = layoutManager.v();
-                int firstVisibleItem = linearLayoutManager.m();
-                int totalItemCount = layoutManager.F();
+                int visibleItemCount = layoutManager.getChildCount();
+                int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
                 // E.g. 5 visible items from position 15 of 20 gives 20 >= 20, so it loads. A
                 // negative first position, meaning no item found, is skipped.
                 if (visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0)
                     onLoadMore();
                 break;
             case 1:
-                int vItemCount = layoutManager.v();
+                int vItemCount = layoutManager.getChildCount();
                 // Only the first span's position is used.
-                int fVisibleItem = staggeredLayoutManager.a((int[]) null)[0];
-                int tItemCount = layoutManager.F();
+                int fVisibleItem = staggeredLayoutManager.findFirstVisibleItemPositions((int[]) null)[0];
+                int tItemCount = layoutManager.getItemCount();
                 if (vItemCount + fVisibleItem >= tItemCount && fVisibleItem >= 0)
                     onLoadMore();
                 break;

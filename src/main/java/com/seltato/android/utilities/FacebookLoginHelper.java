@@ -3,10 +3,10 @@ package com.seltato.android.utilities;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.login.m;
-import com.facebook.login.o;
-import com.facebook.p;
-import com.facebook.s;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.Arrays;
 
@@ -20,34 +20,34 @@ import org.json.JSONObject;
 public class FacebookLoginHelper {
     private final String tag = "FacebookHelper";
 
-    private android.support.v7.app.c_2 activity;
+    private android.support.v7.app.AppCompatActivity activity;
 
     /**
      * Requested when logIn is called.
      */
     private String[] permissions = new String[]{"email", "public_profile"};
 
-    protected FacebookLoginHelper(android.support.v7.app.c_2 activity, com.facebook.e callbackManager) {
+    protected FacebookLoginHelper(android.support.v7.app.AppCompatActivity activity, com.facebook.CallbackManager callbackManager) {
         this.activity = activity;
 
-        m.a().a(callbackManager,
-                new com.facebook.g<o>() {
+        LoginManager.getInstance().registerCallback(callbackManager,
+                new com.facebook.FacebookCallback<LoginResult>() {
                     @Override
-                    public void a(o loginResult) {
-                        Log.d(tag, "loginResult :: " + loginResult.a());
+                    public void onSuccess(LoginResult loginResult) {
+                        Log.d(tag, "loginResult :: " + loginResult.getAccessToken());
 
                         onLoginResult(loginResult);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         Log.d(tag, "onCancel()");
 
                         onLoginCancel();
                     }
 
                     @Override
-                    public void a(com.facebook.i e) {
+                    public void onError(com.facebook.FacebookException e) {
                         Log.d(tag, "onError() :: " + e);
 
                         onLoginError(e);
@@ -56,7 +56,7 @@ public class FacebookLoginHelper {
     }
 
     public void logIn() {
-        m.a().a(activity, Arrays.asList(permissions));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(permissions));
     }
 
     public void fetchProfile() {
@@ -64,9 +64,9 @@ public class FacebookLoginHelper {
         // The picture URL is later read from picture.data.url inside this response.
         params.putString("fields", "name,email,picture.type(large),gender,first_name,last_name");
 
-        p.c_2 callBack = new p.c_2() {
+        GraphRequest.GraphJSONObjectCallback callBack = new GraphRequest.GraphJSONObjectCallback() {
             @Override
-            public void a(JSONObject object, s response) {
+            public void onCompleted(JSONObject object, GraphResponse response) {
                 // Each field defaults to "" and is read separately, so one missing field does not
                 // lose the others. A null object leaves all five blank.
                 String name = "",
@@ -114,18 +114,18 @@ public class FacebookLoginHelper {
             }
         };
 
-        p request = p.a(com.facebook.a_2.a(), callBack);
-        request.a(params);
-        request.j();
+        GraphRequest request = GraphRequest.newMeRequest(com.facebook.AccessToken.getCurrentAccessToken(), callBack);
+        request.setParameters(params);
+        request.executeAsync();
     }
 
-    protected void onLoginResult(o loginResult) {
+    protected void onLoginResult(LoginResult loginResult) {
     }
 
     protected void onLoginCancel() {
     }
 
-    protected void onLoginError(com.facebook.i e) {
+    protected void onLoginError(com.facebook.FacebookException e) {
     }
 
     protected void onProfileLoaded(String name, String profilePicUrl, String email, String gender, String userId) {

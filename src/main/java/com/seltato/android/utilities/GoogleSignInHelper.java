@@ -9,26 +9,26 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
  * Builds the API client when constructed. Sign-in results reach this class only if the activity
  * passes them to onActivityResult.
  */
-public class GoogleSignInHelper implements com.google.android.gms.common.api.f.c_2 {
+public class GoogleSignInHelper implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
-    private final com.google.android.gms.common.api.f apiClient;
-    private android.support.v7.app.c_2 activity;
+    private final com.google.android.gms.common.api.GoogleApiClient apiClient;
+    private android.support.v7.app.AppCompatActivity activity;
 
-    public GoogleSignInHelper(android.support.v7.app.c_2 activity) {
+    public GoogleSignInHelper(android.support.v7.app.AppCompatActivity activity) {
         this.activity = activity;
 
         // Build the sign-in options.
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f).b().d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
         // Build the API client with the sign-in API and the options in gso.
-        apiClient = new com.google.android.gms.common.api.f.a_2(activity)
-                .a(activity, this)
-                .a(com.google.android.gms.auth.api.a_2.e_3, gso)
-                .b();
+        apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(activity)
+                .enableAutoManage(activity, this)
+                .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
     }
 
     public void signIn() {
-        Intent signInIntent = com.google.android.gms.auth.api.a_2.h.a(apiClient);
+        Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(apiClient);
         // Request code 1001 must match the check in onActivityResult.
         activity.startActivityForResult(signInIntent, 1001);
     }
@@ -37,24 +37,24 @@ public class GoogleSignInHelper implements com.google.android.gms.common.api.f.c
      * Connection failures are ignored.
      */
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 
     public void onActivityResult(int requestCode, Intent data) {
         // Any other request code is ignored.
         if (requestCode == 1001) {
-            com.google.android.gms.auth.api.signin.b_2 result = com.google.android.gms.auth.api.a_2.h.a(data);
-            if (result.c()) {
-                GoogleSignInAccount account = result.a();
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                GoogleSignInAccount account = result.getSignInAccount();
                 // Each field falls back to "" when the account is null.
-                String personId = account != null ? account.a() : "";
-                String personName = account != null ? account.e() : "";
+                String personId = account != null ? account.getId() : "";
+                String personName = account != null ? account.getDisplayName() : "";
 
-                // Concatenation turns a null h() into the text "null" rather than a null string.
-                String personPhotoUrl = "" + (account != null ? account.h() : "");
+                // Concatenation turns a null getPhotoUrl() into the text "null" rather than a null string.
+                String personPhotoUrl = "" + (account != null ? account.getPhotoUrl() : "");
 
-                String email = account != null ? account.c() : "";
+                String email = account != null ? account.getEmail() : "";
 
                 TagLogger.logDebug(this, "Name", personName);
                 TagLogger.logDebug(this, "personPhotoUrl", personPhotoUrl);
@@ -62,8 +62,8 @@ public class GoogleSignInHelper implements com.google.android.gms.common.api.f.c
 
                 onGoogleSignInSuccess(personId, email, personName, personPhotoUrl);
             } else {
-                // The error hook receives result.b().a().
-                onGoogleSignInError(result.b().a());
+                // The error hook receives result.getStatus().getStatusMessage().
+                onGoogleSignInError(result.getStatus().getStatusMessage());
             }
         }
     }

@@ -3,14 +3,16 @@ package com.seltato.android.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.seltato.android.SeltaTo;
 import com.seltato.android.models.User;
 import com.seltato.android.web_services.RestHelper;
 import com.seltato.android.web_services.responses.GeneralResponse;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static access to one private preferences file named after the app, plus an optional in-memory
@@ -114,31 +116,31 @@ public class SessionManager {
      * General settings are then fetched again because clearing removed them too.
      */
     public static void logout() {
-        if (com.facebook.a_2.a() != null) {
-            m.a().b();
+        if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
+            LoginManager.getInstance().logOut();
         }
         clearPrefs();
-        String firebaseToken = FirebaseInstanceId.a().d();
+        String firebaseToken = FirebaseInstanceId.getInstance().getToken();
         saveString("pref_firebase_token", firebaseToken);
         fetchGeneralSettings();
     }
 
     public static void fetchGeneralSettings() {
-        d.b_2<GeneralResponse> call = RestHelper.generalSettings();
-        call.a(new d.d_2<GeneralResponse>() {
+        Call<GeneralResponse> call = RestHelper.generalSettings();
+        call.enqueue(new Callback<GeneralResponse>() {
             @Override
-            public void a(d.b_2<GeneralResponse> call, l<GeneralResponse> response) {
-                // Values are saved only when response.c() and the body's isSuccess are both true.
+            public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
+                // Values are saved only when response.isSuccessful() and the body's isSuccess are both true.
                 // On failure nothing is written, so after a logout these keys stay empty.
-                if (response.c() && response.d().isSuccess()) {
-                    saveString("pref_privacy", response.d().getPrivacy());
-                    saveString("pref_about", response.d().getAbout());
-                    saveString("pref_terms", response.d().getTerms());
+                if (response.isSuccessful() && response.body().isSuccess()) {
+                    saveString("pref_privacy", response.body().getPrivacy());
+                    saveString("pref_about", response.body().getAbout());
+                    saveString("pref_terms", response.body().getTerms());
                 }
             }
 
             @Override
-            public void a(d.b_2<GeneralResponse> call, Throwable t) {
+            public void onFailure(Call<GeneralResponse> call, Throwable t) {
 
             }
         });

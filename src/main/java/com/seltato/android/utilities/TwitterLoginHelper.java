@@ -1,9 +1,9 @@
 package com.seltato.android.utilities;
 
-import com.twitter.sdk.android.core.k;
-import com.twitter.sdk.android.core.v;
-import com.twitter.sdk.android.core.w;
-import com.twitter.sdk.android.core.y;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 
 /**
  * Signs in through the given handler, then verifies the credentials before reporting the profile
@@ -11,54 +11,54 @@ import com.twitter.sdk.android.core.y;
  */
 public class TwitterLoginHelper {
     private final String tag = "TwitterLoginHelper";
-    private android.support.v7.app.c_2 activity;
-    private com.twitter.sdk.android.core.identity.h loginHandler;
+    private android.support.v7.app.AppCompatActivity activity;
+    private com.twitter.sdk.android.core.identity.TwitterAuthClient loginHandler;
 
-    public TwitterLoginHelper(android.support.v7.app.c_2 activity, com.twitter.sdk.android.core.identity.h loginHandler) {
+    public TwitterLoginHelper(android.support.v7.app.AppCompatActivity activity, com.twitter.sdk.android.core.identity.TwitterAuthClient loginHandler) {
         this.activity = activity;
         this.loginHandler = loginHandler;
     }
 
     public void logIn() {
-        loginHandler.a(activity, new com.twitter.sdk.android.core.c_2<y>() {
+        loginHandler.authorize(activity, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
             @Override
-            public void a(k<y> result) {
-                y session = result.a;
+            public void success(Result<TwitterSession> result) {
+                TwitterSession session = result.data;
                 // A successful sign-in reaches onProfileLoaded only after verification also
                 // succeeds.
                 verifyAndFetchProfile(session);
             }
 
             @Override
-            public void a(w exception) {
+            public void failure(TwitterException exception) {
                 onLoginFailure();
             }
         });
     }
 
-    private void verifyAndFetchProfile(y session) {
-        v.a()
-                .a(session).a()
+    private void verifyAndFetchProfile(TwitterSession session) {
+        TwitterCore.getInstance()
+                .getApiClient(session).getAccountService()
                 .verifyCredentials(true, false, true)
-                .a(new com.twitter.sdk.android.core.c_2<com.twitter.sdk.android.core.a.i>() {
+                .enqueue(new com.twitter.sdk.android.core.Callback<com.twitter.sdk.android.core.models.User>() {
                     @Override
-                    public void a(w exception) {
+                    public void failure(TwitterException exception) {
                         // Sign-in and verification failures both go to the same hook, with no
                         // detail.
                         onLoginFailure();
                     }
 
                     @Override
-                    public void a(k<com.twitter.sdk.android.core.a.i> result) {
-                        com.twitter.sdk.android.core.a.i user = result.a;
+                    public void success(Result<com.twitter.sdk.android.core.models.User> result) {
+                        com.twitter.sdk.android.core.models.User user = result.data;
 
                         // replace removes every occurrence of "_normal" in the URL, not only a
                         // trailing one.
-                        String profilePicUrl = user.d.replace("_normal", "");
+                        String profilePicUrl = user.profileImageUrl.replace("_normal", "");
 
-                        String name = user.c;
-                        String id = user.a;
-                        String idStr = user.b;
+                        String name = user.name;
+                        String id = user.email;
+                        String idStr = user.idStr;
 
                         onProfileLoaded(name, profilePicUrl, id, idStr);
                     }

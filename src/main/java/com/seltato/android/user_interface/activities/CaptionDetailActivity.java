@@ -24,9 +24,9 @@ import com.seltato.android.web_services.BaseResponse;
 import com.seltato.android.web_services.RestHelper;
 import com.seltato.android.web_services.responses.CaptionsResponse;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CaptionDetailActivity extends BaseActivity {
 
@@ -99,14 +99,14 @@ public class CaptionDetailActivity extends BaseActivity {
 
 		// The response only fills the related list. A failed call or an unsuccessful response
 		// leaves the list empty, with no message.
-		RestHelper.viewCaption(caption).a(new d_2<CaptionsResponse>() {
-			@Override public void a(b_2<CaptionsResponse> call, l<CaptionsResponse> response) {
-				if (response.c() && response.d().isSuccess()) {
-					captionAdapter.addCaptions(response.d().getCaptions());
+		RestHelper.viewCaption(caption).enqueue(new Callback<CaptionsResponse>() {
+			@Override public void onResponse(Call<CaptionsResponse> call, Response<CaptionsResponse> response) {
+				if (response.isSuccessful() && response.body().isSuccess()) {
+					captionAdapter.addCaptions(response.body().getCaptions());
 				}
 			}
 
-			@Override public void a(b_2<CaptionsResponse> call, Throwable t) {
+			@Override public void onFailure(Call<CaptionsResponse> call, Throwable t) {
 
 			}
 		});
@@ -166,11 +166,11 @@ public class CaptionDetailActivity extends BaseActivity {
 									});
 		} else {
 			setLoading(false);
-			RestHelper.switchFavourite(caption).a(new d_2<BaseResponse>() {
-				@Override public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
+			RestHelper.switchFavourite(caption).enqueue(new Callback<BaseResponse>() {
+				@Override public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 					hideLoading();
-					if (response.c()) {
-						if (response.d().isSuccess()) {
+					if (response.isSuccessful()) {
+						if (response.body().isSuccess()) {
 							// The flag is stored as "Y"/"N" and is flipped locally only after the
 							// server reports success. On failure the old state stays.
 							caption.setIs_favourite(caption.isFavourite() ? "N" : "Y");
@@ -185,14 +185,14 @@ public class CaptionDetailActivity extends BaseActivity {
 												: R.drawable.vector_heart_false);
 							}
 						} else {
-							showToast(response.d().getMessage());
+							showToast(response.body().getMessage());
 						}
 					} else {
 						showToastResId(R.string.ws_failure);
 					}
 				}
 
-				@Override public void a(b_2<BaseResponse> call, Throwable t) {
+				@Override public void onFailure(Call<BaseResponse> call, Throwable t) {
 					hideLoading();
 					showToastResId(R.string.ws_failure);
 				}
@@ -204,12 +204,12 @@ public class CaptionDetailActivity extends BaseActivity {
 		// The copy happens first and always. The result of the usage report is ignored in both
 		// callbacks.
 		UiUtils.copyToClipboard(caption.getTitle());
-		RestHelper.useCaption(caption).a(new d_2<BaseResponse>() {
-			@Override public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
+		RestHelper.useCaption(caption).enqueue(new Callback<BaseResponse>() {
+			@Override public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
 			}
 
-			@Override public void a(b_2<BaseResponse> call, Throwable t) {
+			@Override public void onFailure(Call<BaseResponse> call, Throwable t) {
 
 			}
 		});

@@ -28,7 +28,9 @@ import com.seltato.android.utilities.UiUtils;
 import com.seltato.android.web_services.RestHelper;
 import com.seltato.android.web_services.responses.CaptionResponse;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 
@@ -127,16 +129,16 @@ public class CaptionEditorActivity extends BaseActivity {
 		// The index wraps by list size: with 5 colours, the sixth call uses entry 0 again. An
 		// empty list makes the modulo throw ArithmeticException.
 		imgCaptionBackground.setBackgroundColor(
-				android.support.v4.a.b_2.c(getSelf(), (Integer) SeltaTo.c().get(colorIndex++ % SeltaTo.c().size())));
+				android.support.v4.content.ContextCompat.getColor(getSelf(), (Integer) SeltaTo.getColors().get(colorIndex++ % SeltaTo.getColors().size())));
 	}
 
 	private void cycleBackgroundImage() {
-		imgCaptionBackground.setImageResource((Integer) SeltaTo.d().get(backgroundIndex++ % SeltaTo.d().size()));
+		imgCaptionBackground.setImageResource((Integer) SeltaTo.getBackgrounds().get(backgroundIndex++ % SeltaTo.getBackgrounds().size()));
 	}
 
 	private void cycleFont() {
-		Typeface font = android.support.v4.a.a.b_2.a(getSelf(),
-				((Integer) SeltaTo.e().get(fontIndex++ % SeltaTo.e().size())).intValue());
+		Typeface font = android.support.v4.content.res.ResourcesCompat.getFont(getSelf(),
+				((Integer) SeltaTo.getFonts().get(fontIndex++ % SeltaTo.getFonts().size())).intValue());
 		edtCaption.setTypeface(font);
 	}
 
@@ -159,15 +161,15 @@ public class CaptionEditorActivity extends BaseActivity {
 			break;
 
 		case R.id.img_text_color:
-			com.a.a.a.b_2.a(getSelf()).a(getString(R.string.choose_text_color)).a(R.color.red_600)
-					.a(com.a.a.c_2.a_2.CIRCLE).b(12).a(
-					getString(R.string.ok), new com.a.a.a.a_2() {
+			com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getSelf()).setTitle(getString(R.string.choose_text_color)).initialColor(R.color.red_600)
+					.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.CIRCLE).density(12).setPositiveButton(
+					getString(R.string.ok), new com.flask.colorpicker.builder.ColorPickerClickListener() {
 						@Override
-						public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+						public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 							edtCaption.setTextColor(selectedColor);
 						}
 					})
-					.a().show();
+					.build().show();
 			break;
 
 		case R.id.img_random:
@@ -206,32 +208,32 @@ public class CaptionEditorActivity extends BaseActivity {
 	}
 
 	private void loadRandomCaption() {
-		d.d_2<CaptionResponse> callback = new d.d_2<CaptionResponse>() {
-			@Override public void a(d.b_2<CaptionResponse> call, l<CaptionResponse> response) {
+		Callback<CaptionResponse> callback = new Callback<CaptionResponse>() {
+			@Override public void onResponse(Call<CaptionResponse> call, Response<CaptionResponse> response) {
 				hideLoading();
-				if (response.c()) {
-					if (response.d().isSuccess()) {
+				if (response.isSuccessful()) {
+					if (response.body().isSuccess()) {
 						// The random result replaces the caption field, so a later save passes
 						// this new caption to ShareCaptionActivity. Font, colours and background
 						// are kept.
-						caption = response.d().getCaption();
+						caption = response.body().getCaption();
 						edtCaption.setText(caption.getTitle());
 					} else {
-						showToast(response.d().getMessage());
+						showToast(response.body().getMessage());
 					}
 				} else {
 					showToastResId(R.string.ws_failure);
 				}
 			}
 
-			@Override public void a(d.b_2<CaptionResponse> call, Throwable t) {
+			@Override public void onFailure(Call<CaptionResponse> call, Throwable t) {
 				hideLoading();
 				showToastResId(R.string.ws_failure);
 			}
 		};
 
 		setLoading(false);
-		RestHelper.getRandomCaption().a(callback);
+		RestHelper.getRandomCaption().enqueue(callback);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class CategoryDetailActivity extends BaseActivity implements CaptionChang
     }
 
     @Override
-    public void onCaptionSelected(Caption caption) {
+    public void updateCaption(Caption caption) {
         pagerAdapter.updateCaption(caption);
     }
 }

@@ -17,9 +17,9 @@ import com.seltato.android.utilities.StringValidator;
 import com.seltato.android.web_services.BaseResponse;
 import com.seltato.android.web_services.RestHelper;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FeedbackActivity extends BaseActivity {
     @BindView(R.id.toolbar)
@@ -55,24 +55,24 @@ public class FeedbackActivity extends BaseActivity {
                     setLoading(false);
                     // Both fields are trimmed before sending, while validation checked the
                     // untrimmed text.
-                    RestHelper.submitFeedback(edtEmail.getText().toString().trim(), edtFeedback.getText().toString().trim()).a(new d_2<BaseResponse>() {
+                    RestHelper.submitFeedback(edtEmail.getText().toString().trim(), edtFeedback.getText().toString().trim()).enqueue(new Callback<BaseResponse>() {
                         @Override
-                        public void a(b_2<BaseResponse> call, Throwable throwable) {
+                        public void onFailure(Call<BaseResponse> call, Throwable throwable) {
                             hideLoading();
                             showToastResId(R.string.ws_failure);
                         }
 
                         @Override
-                        public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
+                        public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                             hideLoading();
-                            if (response.c()) {
+                            if (response.isSuccessful()) {
                                 // The server's message is shown either way. Only success closes
                                 // the screen, so rejected feedback stays editable for a retry.
-                                if (response.d().isSuccess()) {
-                                    showToast(response.d().getMessage());
+                                if (response.body().isSuccess()) {
+                                    showToast(response.body().getMessage());
                                     finish();
                                 } else {
-                                    showToast(response.d().getMessage());
+                                    showToast(response.body().getMessage());
                                 }
                             } else {
                                 showToastResId(R.string.ws_failure);

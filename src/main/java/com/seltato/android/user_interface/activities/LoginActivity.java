@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.e;
-import com.facebook.login.o;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginResult;
 import com.seltato.android.R;
 import com.seltato.android.models.SocialLogin;
 import com.seltato.android.user_interface.BaseActivity;
@@ -25,11 +25,11 @@ import com.seltato.android.utilities.TwitterLoginHelper;
 import com.seltato.android.utilities.UiUtils;
 import com.seltato.android.web_services.RestHelper;
 import com.seltato.android.web_services.responses.UserResponse;
-import com.twitter.sdk.android.core.identity.h;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sign-in screen. Each social provider, and skipping as a guest, ends in a server login call
@@ -43,11 +43,11 @@ public class LoginActivity extends BaseActivity {
 
     private TwitterLoginHelper twitterLoginHelper;
     private GoogleSignInHelper googleLoginHelper;
-    private e callbackManager;
+    private CallbackManager callbackManager;
     private FacebookLoginHelper facebookLoginHelper;
-    private d_2<UserResponse> loginCallback;
-    private com.steelkiwi.instagramhelper.a_2 instagramAuth;
-    private h twitterAuthClient;
+    private Callback<UserResponse> loginCallback;
+    private com.steelkiwi.instagramhelper.InstagramHelper instagramAuth;
+    private TwitterAuthClient twitterAuthClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,19 +57,19 @@ public class LoginActivity extends BaseActivity {
         rcvSocialLogin.setNestedScrollingEnabled(false);
         // One callback serves every provider and guest login, so the result is handled the same
         // way whichever button started it.
-        loginCallback = new d_2<UserResponse>() {
+        loginCallback = new Callback<UserResponse>() {
             @Override
-            public void a(b_2<UserResponse> call, Throwable throwable) {
+            public void onFailure(Call<UserResponse> call, Throwable throwable) {
                 hideLoading();
                 showToastResId(R.string.ws_failure);
             }
 
             @Override
-            public void a(b_2<UserResponse> call, l<UserResponse> response) {
+            public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 hideLoading();
-                if (response.c()) {
-                    if (response.d().isSuccess()) {
-                        SessionManager.setCachedUser(response.d().getUser());
+                if (response.isSuccessful()) {
+                    if (response.body().isSuccess()) {
+                        SessionManager.setCachedUser(response.body().getUser());
                         // getCallingActivity() is null when this screen was started without asking
                         // for a result, and the user then moves on to MainActivity. Otherwise the
                         // caller gets RESULT_OK and this screen closes.
@@ -80,12 +80,12 @@ public class LoginActivity extends BaseActivity {
                             finish();
                         }
                     } else
-                        showToast(response.d().getMessage());
+                        showToast(response.body().getMessage());
                 } else
                     showToastResId(R.string.ws_failure);
             }
         };
-        twitterAuthClient = new h();
+        twitterAuthClient = new TwitterAuthClient();
         twitterLoginHelper = new TwitterLoginHelper(getSelf(), twitterAuthClient) {
             @Override
             protected void onLoginFailure() {
@@ -99,13 +99,13 @@ public class LoginActivity extends BaseActivity {
                 setLoading(false);
                 // The fifth argument tags the provider. It is "T" here, and "F", "G" and "I" in
                 // the other calls.
-                RestHelper.socialLoginCall(userId, email, name, "", "T", profileImageUrl).a(loginCallback);
+                RestHelper.socialLoginCall(userId, email, name, "", "T", profileImageUrl).enqueue(loginCallback);
             }
         };
-        callbackManager = e.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
         facebookLoginHelper = new FacebookLoginHelper(getSelf(), callbackManager) {
             @Override
-            protected void onLoginResult(o loginResult) {
+            protected void onLoginResult(LoginResult loginResult) {
                 super.onLoginResult(loginResult);
                 hideLoading();
                 // This result only starts the profile fetch. The server login waits for
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            protected void onLoginError(com.facebook.i error) {
+            protected void onLoginError(com.facebook.FacebookException error) {
                 super.onLoginError(error);
                 hideLoading();
             }
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
             protected void onProfileLoaded(String id, String url, String email, String name, String lastName) {
                 super.onProfileLoaded(id, url, email, name, lastName);
                 setLoading(false);
-                RestHelper.socialLoginCall(id, email, lastName, "", "F", url).a(loginCallback);
+                RestHelper.socialLoginCall(id, email, lastName, "", "F", url).enqueue(loginCallback);
             }
         };
         googleLoginHelper = new GoogleSignInHelper(this) {
@@ -137,12 +137,12 @@ public class LoginActivity extends BaseActivity {
             protected void onGoogleSignInSuccess(String username, String email, String userId, String url) {
                 super.onGoogleSignInSuccess(username, email, userId, url);
                 setLoading(false);
-                RestHelper.socialLoginCall(userId, email, username, "", "G", url).a(loginCallback);
+                RestHelper.socialLoginCall(userId, email, username, "", "G", url).enqueue(loginCallback);
             }
 
             @Override
-            public void a(com.google.android.gms.common.a_2 result) {
-                super.a(result);
+            public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+                super.onConnectionFailed(result);
                 hideLoading();
             }
 
@@ -177,12 +177,12 @@ public class LoginActivity extends BaseActivity {
                             setLoading(false);
                             // Built anew on every tap. onActivityResult reads the user from this
                             // instance.
-                            instagramAuth = new com.steelkiwi.instagramhelper.a_2.a_3()
-                                    .a(getString(R.string.instagram_client))
-                                    .b(getString(R.string.instagram_redirect_url))
-                                    .c("basic+public_content")
-                                    .a();
-                            instagramAuth.a(getSelf());
+                            instagramAuth = new com.steelkiwi.instagramhelper.InstagramHelper.Builder()
+                                    .withClientId(getString(R.string.instagram_client))
+                                    .withRedirectUrl(getString(R.string.instagram_redirect_url))
+                                    .withScope("basic+public_content")
+                                    .build();
+                            instagramAuth.loginFromActivity(getSelf());
                             break;
                     }
                 } else {
@@ -203,14 +203,14 @@ public class LoginActivity extends BaseActivity {
         // including a cancelled 7373, is offered to the Google, Twitter and Facebook handlers in
         // turn.
         if (requestCode == 7373 && resultCode == RESULT_OK) {
-            com.steelkiwi.instagramhelper.a.c_2 user = instagramAuth.a((Context) this);
+            com.steelkiwi.instagramhelper.model.InstagramUser user = instagramAuth.getInstagramUser((Context) this);
             setLoading(false);
             // No email is sent for this provider, so an empty one is passed.
-            RestHelper.socialLoginCall(user.a().c(), "", user.a().a(), "", "I", user.a().d()).a(loginCallback);
+            RestHelper.socialLoginCall(user.getData().getFullName(), "", user.getData().getId(), "", "I", user.getData().getProfilePicture()).enqueue(loginCallback);
         } else {
             googleLoginHelper.onActivityResult(requestCode, data);
-            twitterAuthClient.a(requestCode, resultCode, data);
-            callbackManager.a(requestCode, resultCode, data);
+            twitterAuthClient.onActivityResult(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.txt_skip:
                 setLoading(false);
-                RestHelper.guestLoginCall().a(loginCallback);
+                RestHelper.guestLoginCall().enqueue(loginCallback);
                 break;
         }
     }

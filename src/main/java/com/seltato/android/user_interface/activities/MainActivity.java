@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements CaptionChangeListener 
         // The pager is given the launching intent's extras, the same ones handleIntent inspected
         // at creation.
         pagerAdapter = new HomePagerAdapter(
-                g(), getIntent().getExtras(), this);
+                getSupportFragmentManager(), getIntent().getExtras(), this);
 
         // Swiping is turned off, so pages change only through selectTab and the tab highlight
         // stays in step with the visible page.
@@ -248,9 +248,9 @@ public class MainActivity extends BaseActivity implements CaptionChangeListener 
     private void setCrashlyticsUser(){
         // The numeric user id is passed on as a string, together with the social id and user name.
         User user = SessionManager.loadUser();
-        Crashlytics.a(String.valueOf(user.getUser_id()));
-        Crashlytics.c(user.getSocial_id());
-        Crashlytics.b(user.getUser_name());
+        Crashlytics.setUserIdentifier(String.valueOf(user.getUser_id()));
+        Crashlytics.setUserEmail(user.getSocial_id());
+        Crashlytics.setUserName(user.getUser_name());
     }
 
     @Override

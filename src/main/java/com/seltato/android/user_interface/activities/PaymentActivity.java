@@ -69,7 +69,7 @@ public class PaymentActivity extends BaseActivity {
                 public void onSuccess(Token token) {
                      // Loading stays visible across both the token request and the server call.
                      // Every outcome hides it.
-                     RestHelper.paymentDone(token.r()).enqueue(new Callback<UserResponse>() {
+                     RestHelper.paymentDone(token.getId()).enqueue(new Callback<UserResponse>() {
                          @Override
                          public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                              hideLoading();

@@ -18,7 +18,9 @@ import com.seltato.android.utilities.UiUtils;
 import com.seltato.android.web_services.RestHelper;
 import com.seltato.android.web_services.responses.MainTabsResponse;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -63,20 +65,20 @@ public class SplashActivity extends BaseActivity {
   }
 
   private void fetchMainTabs() {
-    d.d_2<MainTabsResponse> callback = new d.d_2<MainTabsResponse>() {
+    Callback<MainTabsResponse> callback = new Callback<MainTabsResponse>() {
       @Override
-      public void a(d.b_2<MainTabsResponse> call, l<MainTabsResponse> response) {
-        if (response.c()) {
+      public void onResponse(Call<MainTabsResponse> call, Response<MainTabsResponse> response) {
+        if (response.isSuccessful()) {
           // MainActivity opens only when both checks pass. A failed server flag shows the server's
           // own message, while other failures show the generic ws_failure text.
-          if (response.d().isSuccess()) {
-            mainTabs = response.d().getMainTabs();
+          if (response.body().isSuccess()) {
+            mainTabs = response.body().getMainTabs();
             Bundle bundle = new Bundle();
             // The receiving screen must read this exact key.
             bundle.putParcelableArrayList("extra_key_main_tab_list", mainTabs);
             UiUtils.startActivity(SplashActivity.this, MainActivity.class, true, bundle);
           } else {
-            showToast(response.d().getMessage());
+            showToast(response.body().getMessage());
           }
         } else {
           showToastResId(R.string.ws_failure);
@@ -84,11 +86,11 @@ public class SplashActivity extends BaseActivity {
       }
 
       @Override
-      public void a(d.b_2<MainTabsResponse> call, Throwable t) {
+      public void onFailure(Call<MainTabsResponse> call, Throwable t) {
         showToastResId(R.string.ws_failure);
       }
     };
-    RestHelper.getMainTabs().a(callback);
+    RestHelper.getMainTabs().enqueue(callback);
   }
 
   @OnClick(R.id.btn_reload)

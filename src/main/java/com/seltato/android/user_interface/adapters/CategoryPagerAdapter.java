@@ -2,9 +2,9 @@ package com.seltato.android.user_interface.adapters;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.seltato.android.listeners.CaptionChangeListener;
 import com.seltato.android.models.Caption;
@@ -20,19 +20,19 @@ import java.util.ArrayList;
  * One CaptionListFragment per sub-category of the current category. Every fragment created is
  * remembered so caption updates reach all of them.
  */
-public class CategoryPagerAdapter extends r {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
   private Category category = new Category();
   private MainTab mainTab;
   private ArrayList<CaptionListFragment> fragments = new ArrayList<>();
   private final CaptionChangeListener listener;
 
-  public CategoryPagerAdapter(n fragmentManager, CaptionChangeListener listener) {
+  public CategoryPagerAdapter(FragmentManager fragmentManager, CaptionChangeListener listener) {
     super(fragmentManager);
     this.listener = listener;
   }
 
   @Override
-  public i a(int position) {
+  public Fragment getItem(int position) {
     return createFragment(position);
   }
 
@@ -44,7 +44,7 @@ public class CategoryPagerAdapter extends r {
     bundle.putParcelable("extra_key_category", category);
     bundle.putParcelable("extra_key_main_tab", mainTab);
     CaptionListFragment fragment = new CaptionListFragment();
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     fragment.setChangeListener(listener);
     // Appended on every creation, in creation order.
     fragments.add(fragment);
@@ -52,12 +52,12 @@ public class CategoryPagerAdapter extends r {
   }
 
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return ((SubCategory) category.getSub_categories().get(position)).getName();
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     // A null sub-category list counts as zero pages, so the empty initial Category shows nothing
     // until setData.
     return category.getSub_categories() == null ? 0 : category.getSub_categories().size();
@@ -66,7 +66,7 @@ public class CategoryPagerAdapter extends r {
   public void setData(Category category, MainTab mainTab) {
     this.category = category;
     this.mainTab = mainTab;
-    c();
+    notifyDataSetChanged();
   }
 
   /**
@@ -75,7 +75,7 @@ public class CategoryPagerAdapter extends r {
   public void updateCaption(Caption caption) {
     for (BaseFragment fragment :
         fragments) {
-      ((CaptionListFragment) fragment).addCaption(caption);
+      ((CaptionListFragment) fragment).updateCaption(caption);
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.seltato.android.user_interface.adapters;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.seltato.android.listeners.CaptionChangeListener;
 import com.seltato.android.models.Caption;
@@ -16,7 +16,7 @@ import com.seltato.android.user_interface.fragments.SearchFragment;
 /**
  * Four fixed pages: home, search, favorites and profile.
  */
-public class HomePagerAdapter extends r {
+public class HomePagerAdapter extends FragmentPagerAdapter {
   private final HomeFragment homeFragment;
   private final SearchFragment searchFragment;
   private final FavoritesFragment favoritesFragment;
@@ -25,10 +25,10 @@ public class HomePagerAdapter extends r {
    * The first three fragments are built once and returned for every request at their position.
    * Only home receives the arguments bundle.
    */
-  public HomePagerAdapter(n fragmentManager, Bundle arguments, CaptionChangeListener listener) {
+  public HomePagerAdapter(FragmentManager fragmentManager, Bundle arguments, CaptionChangeListener listener) {
     super(fragmentManager);
     homeFragment = new HomeFragment();
-    homeFragment.g(arguments);
+    homeFragment.setArguments(arguments);
     homeFragment.setListener(listener);
     searchFragment = new SearchFragment();
     searchFragment.setListener(listener);
@@ -37,7 +37,7 @@ public class HomePagerAdapter extends r {
   }
 
   @Override
-  public i a(int position) {
+  public Fragment getItem(int position) {
     return createFragment(position);
   }
 
@@ -63,7 +63,7 @@ public class HomePagerAdapter extends r {
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     // Must match the cases in createFragment, since any other position yields null.
     return 4;
   }

@@ -1,9 +1,9 @@
 package com.seltato.android.user_interface.adapters;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.seltato.android.listeners.CaptionChangeListener;
 import com.seltato.android.models.Caption;
@@ -18,19 +18,19 @@ import java.util.ArrayList;
  * One page per MainTab. Category tabs become CategoryListFragment; all other tabs become
  * CaptionListFragment.
  */
-public class MainTabPagerAdapter extends r {
+public class MainTabPagerAdapter extends FragmentPagerAdapter {
   private ArrayList<MainTab> tabs = new ArrayList<>();
   private ArrayList<BaseFragment> fragments;
   private final CaptionChangeListener listener;
 
-  public MainTabPagerAdapter(n fragmentManager, CaptionChangeListener listener) {
+  public MainTabPagerAdapter(FragmentManager fragmentManager, CaptionChangeListener listener) {
     super(fragmentManager);
     this.listener = listener;
     fragments = new ArrayList<>();
   }
 
   @Override
-  public i a(int position) {
+  public Fragment getItem(int position) {
     return createFragment(position);
   }
 
@@ -42,24 +42,24 @@ public class MainTabPagerAdapter extends r {
     // Only caption lists get the change listener; category lists receive just the tab bundle.
     if (tab.isCategory()) {
       fragment = new CategoryListFragment();
-      fragment.g(bundle);
+      fragment.setArguments(bundle);
       fragments.add(fragment);
     } else {
       fragment = new CaptionListFragment();
       ((CaptionListFragment) fragment).setChangeListener(listener);
-      fragment.g(bundle);
+      fragment.setArguments(bundle);
       fragments.add(fragment);
     }
     return fragment;
   }
 
   @Override
-  public CharSequence c(int position) {
+  public CharSequence getPageTitle(int position) {
     return tabs.get(position).getTitle();
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     return tabs.size();
   }
 
@@ -68,7 +68,7 @@ public class MainTabPagerAdapter extends r {
    */
   public void addTabs(ArrayList<MainTab> tabs) {
     this.tabs.addAll(tabs);
-    c();
+    notifyDataSetChanged();
   }
 
   public void updateCaption(Caption caption) {
@@ -76,7 +76,7 @@ public class MainTabPagerAdapter extends r {
         fragments) {
       // Category fragments are skipped; only caption lists take caption updates.
       if (fragment instanceof CaptionListFragment) {
-        ((CaptionListFragment) fragment).addCaption(caption);
+        ((CaptionListFragment) fragment).updateCaption(caption);
       }
     }
   }

@@ -108,8 +108,8 @@ public class CategoryListFragment extends BaseFragment {
     private void setUpViews() {
         adapter = new CategoryListAdapter(getBaseActivity()) {
             @Override
-            protected void onItemClick(int position, Category category) {
-                super.onItemClick(position, category);
+            protected void onCategoryClick(int position, Category category) {
+                super.onCategoryClick(position, category);
 
                 // Guest status is checked before subscription, so a guest is sent to login rather
                 // than to payment.

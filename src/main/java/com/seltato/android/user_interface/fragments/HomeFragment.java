@@ -19,9 +19,9 @@ import com.seltato.android.views.PagingSwitchViewPager;
 import com.seltato.android.web_services.RestHelper;
 import com.seltato.android.web_services.responses.MainTabsResponse;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -63,8 +63,8 @@ public class HomeFragment extends BaseFragment {
         // Tabs passed in the arguments under "extra_key_main_tab_list" are shown without a
         // request. A missing bundle, a missing list or an empty list falls back to fetching the
         // tabs from the server.
-        if (i() != null) {
-            ArrayList<MainTab> mainTabs = i().getParcelableArrayList("extra_key_main_tab_list");
+        if (getArguments() != null) {
+            ArrayList<MainTab> mainTabs = getArguments().getParcelableArrayList("extra_key_main_tab_list");
             if (mainTabs != null && mainTabs.size() > 0) {
                 showTabs(mainTabs);
             }else {
@@ -82,16 +82,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void loadMainTabs(){
-        d_2<MainTabsResponse> callback = new d_2<MainTabsResponse>() {
+        Callback<MainTabsResponse> callback = new Callback<MainTabsResponse>() {
             @Override
-            public void a(b_2<MainTabsResponse> call, l<MainTabsResponse> response) {
+            public void onResponse(Call<MainTabsResponse> call, Response<MainTabsResponse> response) {
                 // Loading is hidden on every outcome, before the result is examined.
                 hideLoadingIfAttached();
-                if (response.c()) {
-                    if (response.d().isSuccess()) {
-                        showTabs(response.d().getMainTabs());
+                if (response.isSuccessful()) {
+                    if (response.body().isSuccess()) {
+                        showTabs(response.body().getMainTabs());
                     } else {
-                        showToast(response.d().getMessage());
+                        showToast(response.body().getMessage());
                     }
                 } else {
                     showToastResId(R.string.ws_failure);
@@ -99,26 +99,26 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void a(b_2<MainTabsResponse> call, Throwable t) {
+            public void onFailure(Call<MainTabsResponse> call, Throwable t) {
                 hideLoadingIfAttached();
                 showToastResId(R.string.ws_failure);
             }
         };
 
         setLoading(false);
-        b_2<MainTabsResponse> call = RestHelper.getMainTabs();
-        call.a(callback);
+        Call<MainTabsResponse> call = RestHelper.getMainTabs();
+        call.enqueue(callback);
     }
 
     private void setupPager() {
-        pagerAdapter = new MainTabPagerAdapter(p(), listener);
+        pagerAdapter = new MainTabPagerAdapter(getChildFragmentManager(), listener);
         pagerHome.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pagerHome);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void addCaption(Caption caption) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.seltato.android.R;
 import com.seltato.android.models.TitleText;
 import com.seltato.android.models.User;
@@ -30,9 +30,9 @@ import com.seltato.android.views.DividerItemDecoration;
 import com.seltato.android.web_services.BaseResponse;
 import com.seltato.android.web_services.RestHelper;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -68,8 +68,8 @@ public class ProfileFragment extends BaseFragment {
      * User details are reloaded every time this runs, not only when the view is created.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         loadUser();
     }
 
@@ -89,14 +89,14 @@ public class ProfileFragment extends BaseFragment {
         // The image is requested only when the stored URL passes StringValidator. Otherwise
         // imgProfile keeps whatever the layout gives it.
         if (StringValidator.isValid(user.getImage_url())) {
-            u.a(getBaseActivity()).a(user.getImage_url())
-                    .a(imgProfile);
+            Picasso.with(getBaseActivity()).load(user.getImage_url())
+                    .into(imgProfile);
         }
     }
 
     private void setupSettings() {
         rcvSettings.setNestedScrollingEnabled(false);
-        rcvSettings.a(new DividerItemDecoration(getBaseActivity()));
+        rcvSettings.addItemDecoration(new DividerItemDecoration(getBaseActivity()));
 
         SettingListAdapter adapter = new SettingListAdapter(getBaseActivity()) {
 
@@ -110,11 +110,11 @@ public class ProfileFragment extends BaseFragment {
                         // The three text screens share TextActivity and the "extra_key_title_text"
                         // key. They differ only in the title resource and in the stored preference
                         // holding the body: "pref_about", "pref_terms" or "pref_privacy".
-                        bundle.putParcelable("extra_key_title_text", new TitleText(ProfileFragment.this.a(R.string.about_us), SessionManager.loadString("pref_about")));
+                        bundle.putParcelable("extra_key_title_text", new TitleText(ProfileFragment.this.getString(R.string.about_us), SessionManager.loadString("pref_about")));
                         UiUtils.startActivity(getBaseActivity(), TextActivity.class, false, bundle);
                         break;
                     case R.string.logout:
-                        UiUtils.showAlertDialog(getBaseActivity(), ProfileFragment.this.a(R.string.sure_to_logout), ProfileFragment.this.a(R.string.logout), new DialogInterface.OnClickListener() {
+                        UiUtils.showAlertDialog(getBaseActivity(), ProfileFragment.this.getString(R.string.sure_to_logout), ProfileFragment.this.getString(R.string.logout), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The session is cleared and login opened only in the callback
@@ -122,17 +122,17 @@ public class ProfileFragment extends BaseFragment {
                                 // callback that receives a Throwable just hides loading, so the
                                 // user stays logged in.
                                 setLoading(false);
-                                b_2<BaseResponse> call = RestHelper.logOut();
-                                call.a(new d_2<BaseResponse>() {
+                                Call<BaseResponse> call = RestHelper.logOut();
+                                call.enqueue(new Callback<BaseResponse>() {
                                     @Override
-                                    public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
+                                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                         hideLoadingIfAttached();
                                         SessionManager.logout();
                                         UiUtils.startActivity(getBaseActivity(), LoginActivity.class, true, null);
                                     }
 
                                     @Override
-                                    public void a(b_2<BaseResponse> call, Throwable t) {
+                                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                                         hideLoadingIfAttached();
                                     }
                                 });
@@ -142,13 +142,13 @@ public class ProfileFragment extends BaseFragment {
                     case R.string.terms:
                         //show tos
                         bundle = new Bundle();
-                        bundle.putParcelable("extra_key_title_text", new TitleText(ProfileFragment.this.a(R.string.terms), SessionManager.loadString("pref_terms")));
+                        bundle.putParcelable("extra_key_title_text", new TitleText(ProfileFragment.this.getString(R.string.terms), SessionManager.loadString("pref_terms")));
                         UiUtils.startActivity(getBaseActivity(), TextActivity.class, false, bundle);
                         break;
                     case R.string.privacy_policy:
                         //show privacy policy
                         bundle = new Bundle();
-                        bundle.putParcelable("extra_key_title_text", new TitleText(ProfileFragment.this.a(R.string.privacy_policy), SessionManager.loadString("pref_privacy")));
+                        bundle.putParcelable("extra_key_title_text", new TitleText(ProfileFragment.this.getString(R.string.privacy_policy), SessionManager.loadString("pref_privacy")));
                         UiUtils.startActivity(getBaseActivity(), TextActivity.class, false, bundle);
                         break;
                     case R.string.feedback:

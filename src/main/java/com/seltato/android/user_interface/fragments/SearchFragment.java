@@ -38,9 +38,9 @@ import com.seltato.android.web_services.RestHelper;
 import com.seltato.android.web_services.responses.CaptionsResponse;
 import com.seltato.android.web_services.responses.SearchSuggestionResponse;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -74,8 +74,8 @@ public class SearchFragment extends BaseFragment {
     private boolean hasMore;
     private int page = 1;
     private CaptionListAdapter adapter;
-    private b_2<CaptionsResponse> searchCall;
-    private b_2<SearchSuggestionResponse> suggestionCall;
+    private Call<CaptionsResponse> searchCall;
+    private Call<SearchSuggestionResponse> suggestionCall;
 
     public void setListener(CaptionChangeListener listener) {
         this.listener = listener;
@@ -96,29 +96,29 @@ public class SearchFragment extends BaseFragment {
      * for example from 1 to 2.
      */
     private void search(final boolean reset) {
-        d_2<CaptionsResponse> callback = new d_2<CaptionsResponse>() {
+        Callback<CaptionsResponse> callback = new Callback<CaptionsResponse>() {
             @Override
-            public void a(b_2<CaptionsResponse> call, l<CaptionsResponse> response) {
+            public void onResponse(Call<CaptionsResponse> call, Response<CaptionsResponse> response) {
                 loading = false;
-                if (r()) {
+                if (isAdded()) {
                     swpRefresh.setRefreshing(false);
-                    if (response.c()) {
-                        if (response.d().isSuccess()) {
-                            hasMore = response.d().hasMore();
+                    if (response.isSuccessful()) {
+                        if (response.body().isSuccess()) {
+                            hasMore = response.body().hasMore();
                             if (reset) {
                                 adapter.clearCaptions();
                             }
-                            adapter.addCaptions(response.d().getCaptions());
+                            adapter.addCaptions(response.body().getCaptions());
                             AppUtils.logEvent(edtSearch.getText().toString());
                         } else {
-                            showToast(response.d().getMessage());
+                            showToast(response.body().getMessage());
                         }
                     }
                 }
             }
 
             @Override
-            public void a(b_2<CaptionsResponse> call, Throwable t) {
+            public void onFailure(Call<CaptionsResponse> call, Throwable t) {
                 loading = false;
                 swpRefresh.setRefreshing(false);
             }
@@ -133,7 +133,7 @@ public class SearchFragment extends BaseFragment {
         loading = true;
         // The query is trimmed here, while the suggestion request sends the untrimmed text.
         searchCall = RestHelper.searchCaptions(edtSearch.getText().toString().trim(), page);
-        searchCall.a(callback);
+        searchCall.enqueue(callback);
     }
 
     /**
@@ -143,29 +143,29 @@ public class SearchFragment extends BaseFragment {
     private void requestSuggestions() {
         //cancel any previous call
         if (suggestionCall != null) {
-            if (suggestionCall.b()) {
-                suggestionCall.c();
+            if (suggestionCall.isExecuted()) {
+                suggestionCall.cancel();
             }
         }
 
-        d_2<SearchSuggestionResponse> callback = new d_2<SearchSuggestionResponse>() {
+        Callback<SearchSuggestionResponse> callback = new Callback<SearchSuggestionResponse>() {
             @Override
-            public void a(b_2<SearchSuggestionResponse> call, l<SearchSuggestionResponse> response) {
-                if (response.c()) {
-                    if (response.d().isSuccess()) {
-                        ArrayList<String> suggestions = response.d().getSuggestions();
+            public void onResponse(Call<SearchSuggestionResponse> call, Response<SearchSuggestionResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().isSuccess()) {
+                        ArrayList<String> suggestions = response.body().getSuggestions();
                         showSuggestions(suggestions);
                     }
                 }
             }
 
             @Override
-            public void a(b_2<SearchSuggestionResponse> call, Throwable t) {
+            public void onFailure(Call<SearchSuggestionResponse> call, Throwable t) {
 
             }
         };
         suggestionCall = RestHelper.getSearchSuggestion(edtSearch.getText().toString());
-        suggestionCall.a(callback);
+        suggestionCall.enqueue(callback);
     }
 
     private void showSuggestions(ArrayList<String> suggestions) {
@@ -201,8 +201,8 @@ public class SearchFragment extends BaseFragment {
                     requestSuggestions();
                 } else if (s.length() == 0) {
                     if (suggestionCall != null) {
-                        if (suggestionCall.b()) {
-                            suggestionCall.c();
+                        if (suggestionCall.isExecuted()) {
+                            suggestionCall.cancel();
                         }
                     }
                     adapter.clearCaptions();
@@ -217,8 +217,8 @@ public class SearchFragment extends BaseFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     UiUtils.hideKeyboard((Activity) getBaseActivity());
                     if (searchCall != null) {
-                        if (searchCall.b()) {
-                            searchCall.c();
+                        if (searchCall.isExecuted()) {
+                            searchCall.cancel();
                         }
                     }
                     if (StringValidator.isValid(edtSearch.getText().toString())) {
@@ -254,7 +254,7 @@ public class SearchFragment extends BaseFragment {
             }
         };
         rcvCaptionList.setAdapter(adapter);
-        rcvCaptionList.a(new EndlessScrollListener() {
+        rcvCaptionList.addOnScrollListener(new EndlessScrollListener() {
             @Override
             protected void onLoadMore() {
                 super.onLoadMore();
@@ -265,9 +265,9 @@ public class SearchFragment extends BaseFragment {
                 }
             }
         });
-        swpRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swpRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 search(true);
             }
         });
@@ -279,33 +279,33 @@ public class SearchFragment extends BaseFragment {
      */
     private void toggleFavourite(final int position, final Caption caption) {
         if (SessionManager.loadUser().isGuest()) {
-            UiUtils.showAlertDialog(getBaseActivity(), a(R.string.login_to_use_this_feature), a(R.string.login), new DialogInterface.OnClickListener() {
+            UiUtils.showAlertDialog(getBaseActivity(), getString(R.string.login_to_use_this_feature), getString(R.string.login), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UiUtils.startActivity(getBaseActivity(), LoginActivity.class, false, null);
                 }
             });
         } else {
-            b_2<BaseResponse> call = RestHelper.switchFavourite(caption);
-            call.a(new d_2<BaseResponse>() {
+            Call<BaseResponse> call = RestHelper.switchFavourite(caption);
+            call.enqueue(new Callback<BaseResponse>() {
                 @Override
-                public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
-                    if (r()) {
-                        if (response.c()) {
-                            if (response.d().isSuccess()) {
+                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                    if (isAdded()) {
+                        if (response.isSuccessful()) {
+                            if (response.body().isSuccess()) {
                                 // Flag values are the strings "Y" and "N". The original caption
                                 // still holds the state from before the toggle, so flipping it
                                 // here matches the copy shown.
                                 caption.setIs_favourite(caption.isFavourite() ? "N" : "Y");
                                 adapter.replaceCaption(position, caption);
                                 if (listener != null) {
-                                    listener.onCaptionChanged(caption);
+                                    listener.updateCaption(caption);
                                 }
                             } else {
                                 // Putting back the unchanged original undoes the flip shown when
                                 // the request started.
                                 adapter.replaceCaption(position, caption);
-                                showToast(response.d().getMessage());
+                                showToast(response.body().getMessage());
                             }
                         } else {
                             adapter.replaceCaption(position, caption);
@@ -315,8 +315,8 @@ public class SearchFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(b_2<BaseResponse> call, Throwable t) {
-                    if (r()) {
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
+                    if (isAdded()) {
                         adapter.replaceCaption(position, caption);
                         showToastResId(R.string.ws_failure);
                     }
@@ -333,15 +333,15 @@ public class SearchFragment extends BaseFragment {
     private void useCaption(Caption caption) {
         // The caption is copied locally first. The usage request ignores its result either way.
         UiUtils.copyToClipboard(caption.getTitle());
-        b_2<BaseResponse> call = RestHelper.useCaption(caption);
-        call.a(new d_2<BaseResponse>() {
+        Call<BaseResponse> call = RestHelper.useCaption(caption);
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(b_2<BaseResponse> call, l<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
             }
 
             @Override
-            public void a(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
 
             }
         });

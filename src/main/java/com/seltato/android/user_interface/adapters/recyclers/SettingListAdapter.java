@@ -43,7 +43,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
 
     @Override
     public void onBindViewHolder(final CustomViewHolder holder, int position) {
-        holder.txtTitle.setText(SeltaTo.getAppContext().getString(options[position]));
+        holder.txtTitle.setText(SeltaTo.getContext().getString(options[position]));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

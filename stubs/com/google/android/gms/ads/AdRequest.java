@@ -1,0 +1,14 @@
+// Stand-in for the ad network (Google Mobile Ads AdRequest): an empty request, built by Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Twitter Kit's Result: the data of a successful call and its response (null for a
+// sign-in).
+package com.twitter.sdk.android.core;
+
+public class Result<T> {
+    public final T data;
+    public final retrofit2.Response response;
+
+    public Result(T data, retrofit2.Response response) {
+        this.data = data;
+        this.response = response;
+    }
+}
