@@ -1,6 +1,7 @@
 // Stand-in for the Facebook SDK's GraphRequest ("me" request only): executeAsync answers on the
 // main thread with the fields named in the "fields" parameter, read from the account held by the
-// access token; a field the account lacks is left out. Without a token the object is null.
+// access token, and the id, which the Graph API always answers; a field the account lacks is left
+// out. Without a token the object is null.
 package com.facebook;
 
 import android.os.Bundle;
@@ -48,6 +49,7 @@ public class GraphRequest {
         // Without "fields" the Graph API answers id and name.
         String fields = parameters.getString("fields", "id,name");
         try {
+            object.putOpt("id", accessToken.userId);
             for (String field : fields.split(",")) {
                 // "picture.type(large)" -> "picture"
                 String name = field.trim().split("[.{(]")[0];

@@ -161,7 +161,7 @@ public class CaptionEditorActivity extends BaseActivity {
 			break;
 
 		case R.id.img_text_color:
-			com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getSelf()).setTitle(getString(R.string.choose_text_color)).initialColor(R.color.red_600)
+			com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(getSelf()).setTitle(getString(R.string.choose_text_color)).initialColor(android.support.v4.content.ContextCompat.getColor(getSelf(), R.color.red_600))
 					.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.CIRCLE).density(12).setPositiveButton(
 					getString(R.string.ok), new com.flask.colorpicker.builder.ColorPickerClickListener() {
 						@Override

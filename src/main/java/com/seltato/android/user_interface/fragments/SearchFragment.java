@@ -348,10 +348,10 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * adapter is created in onCreateView, so calling this earlier has no adapter to add to.
+     * adapter is created in onCreateView, so calling this earlier has no adapter to update.
      */
     public void addCaption(Caption caption) {
-        adapter.addCaption(caption);
+        adapter.updateCaption(caption);
     }
 
     public void initData(){

@@ -1,0 +1,108 @@
+package com.seltato.android;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seltato.android.models.Caption;
+import com.seltato.android.models.MainTab;
+import com.seltato.android.user_interface.activities.CaptionDetailActivity;
+import com.seltato.android.user_interface.activities.MainActivity;
+import com.seltato.android.user_interface.fragments.CaptionListFragment;
+import com.seltato.android.user_interface.fragments.CategoryListFragment;
+import com.seltato.android.user_interface.fragments.HomeFragment;
+import com.seltato.android.utilities.SessionManager;
+import com.seltato.android.web_services.RestHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeAndListsTest extends ScreenSteps {
+
+    // Job 4: the main tabs become pages, caption lists or a category list; passed tabs are shown as given.
+    @Test
+    public void mainTabsBecomePages() throws Exception {
+        signIn("U");
+        Fragment home = home(open(MainActivity.class, null));
+        ViewPager pager = (ViewPager) home.getView().findViewById(R.id.pager_home);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Latest", pager.getAdapter().getPageTitle(1));
+        pager.setCurrentItem(2);
+        settle();
+        assertTrue(page(home, null, R.id.pager_home, 0) instanceof CaptionListFragment);
+        assertTrue(page(home, null, R.id.pager_home, 1) instanceof CaptionListFragment);
+        assertTrue(page(home, null, R.id.pager_home, 2) instanceof CategoryListFragment);
+
+        ArrayList<MainTab> tabs = new ArrayList<MainTab>(RestHelper.getMainTabs().execute().body().getMainTabs().subList(2, 3));
+        home = home(open(MainActivity.class, new Intent().putParcelableArrayListExtra("extra_key_main_tab_list", tabs)));
+        assertEquals(1, ((ViewPager) home.getView().findViewById(R.id.pager_home)).getAdapter().getCount());
+        assertTrue(page(home, null, R.id.pager_home, 0) instanceof CategoryListFragment);
+    }
+
+    // Job 5: a caption list shows a favourite at once and keeps what the server says, copies, opens details, pages and refreshes.
+    @Test
+    public void captionListFavouritesCopiesOpensAndPages() throws Exception {
+        signIn("G");
+        CaptionListFragment popular = (CaptionListFragment) page(home(open(MainActivity.class, null)), null, R.id.pager_home, 0);
+        RecyclerView rcv = list(popular, R.id.rcv_caption_list);
+        String title = title(rcv, 0);
+        SessionManager.saveString("pref_auth_key", "ended");
+        row(rcv, 0).findViewById(R.id.img_favorite_status).performClick();
+        assertEquals(R.drawable.vector_heart_true, heart(rcv));
+        settle();
+        assertEquals(R.drawable.vector_heart_false, heart(rcv));
+        assertEquals("Session expired, please log in again", ShadowToast.getTextOfLatestToast());
+        signIn("G");
+        row(rcv, 0).findViewById(R.id.img_favorite_status).performClick();
+        settle();
+        assertEquals(R.drawable.vector_heart_true, heart(rcv));
+        assertEquals(title, RestHelper.getFavourites().execute().body().getCaptions().get(0).getTitle());
+
+        row(rcv, 1).findViewById(R.id.img_clipboard).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main(popular).getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(title(rcv, 1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        row(rcv, 2).performClick();
+        Intent details = nextStarted(main(popular));
+        assertEquals(CaptionDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(title(rcv, 2), ((Caption) details.getParcelableExtra("extra_key_caption")).getTitle());
+
+        assertEquals(10, rcv.getAdapter().getItemCount());
+        rcv.scrollBy(0, 10000);
+        settle();
+        assertEquals(13, rcv.getAdapter().getItemCount());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(popular.getView().findViewById(R.id.swp_refresh))).onRefresh();
+        settle();
+        assertEquals(10, rcv.getAdapter().getItemCount());
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) page(null, main, R.id.pager_main, 0);
+    }
+
+    private static MainActivity main(Fragment fragment) {
+        return (MainActivity) fragment.getActivity();
+    }
+
+    private static String title(RecyclerView rcv, int i) {
+        return ((TextView) row(rcv, i).findViewById(R.id.txt_title)).getText().toString();
+    }
+
+    private static int heart(RecyclerView rcv) {
+        return shadowOf(((ImageView) row(rcv, 0).findViewById(R.id.img_favorite_status)).getDrawable()).getCreatedFromResId();
+    }
+}
