@@ -5,7 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.seltato.android.models.Category;
 import com.seltato.android.user_interface.activities.CategoryDetailActivity;
@@ -18,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class CategoriesTest extends ScreenSteps {
+public class CategoriesTest extends ScreenTest {
 
     // Job 6: a category asks guests to log in and others to pay; subscribers get its sub-categories as caption list tabs.
     @Test
@@ -30,15 +29,15 @@ public class CategoriesTest extends ScreenSteps {
         settle();
         RecyclerView categories = list(page(home, null, R.id.pager_home, 2), R.id.rcv_category_list);
         assertEquals(3, categories.getAdapter().getItemCount());
-        row(categories, 0).performClick();
+        topRow(categories, 0).performClick();
         confirm(main.getString(R.string.login_to_use_this_feature));
         assertEquals(LoginActivity.class.getName(), next(main));
         signIn("T");
-        row(categories, 0).performClick();
+        topRow(categories, 0).performClick();
         confirm(SessionManager.loadUser().getSubscription_message());
         assertEquals(PaymentOptionActivity.class.getName(), next(main));
         subscribe();
-        row(categories, 0).performClick();
+        topRow(categories, 0).performClick();
         Intent intent = nextStarted(main);
         assertEquals(CategoryDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Moods", ((Category) intent.getParcelableExtra("extra_key_category")).getName());
@@ -49,7 +48,7 @@ public class CategoriesTest extends ScreenSteps {
         assertEquals("Calm", tabs.getTabAt(1).getText());
         RecyclerView happy = list(page(null, detail, R.id.pager_category, 0), R.id.rcv_caption_list);
         assertEquals(10, happy.getAdapter().getItemCount());
-        assertEquals("Collecting sunny days like seashells", ((TextView) row(happy, 0).findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("Collecting sunny days like seashells", title(topRow(happy, 0)));
         assertEquals(3, list(page(null, detail, R.id.pager_category, 1), R.id.rcv_caption_list).getAdapter().getItemCount());
     }
 }

@@ -1,14 +1,10 @@
 package com.seltato.android;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.seltato.android.models.Caption;
 import com.seltato.android.models.MainTab;
@@ -23,14 +19,13 @@ import com.seltato.android.web_services.RestHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-public class HomeAndListsTest extends ScreenSteps {
+public class HomeAndListsTest extends ScreenTest {
 
     // Job 4: the main tabs become pages, caption lists or a category list; passed tabs are shown as given.
     @Test
@@ -58,35 +53,31 @@ public class HomeAndListsTest extends ScreenSteps {
         signIn("G");
         CaptionListFragment popular = (CaptionListFragment) page(home(open(MainActivity.class, null)), null, R.id.pager_home, 0);
         RecyclerView rcv = list(popular, R.id.rcv_caption_list);
-        String title = title(rcv, 0);
+        String title = title(topRow(rcv, 0));
         SessionManager.saveString("pref_auth_key", "ended");
-        row(rcv, 0).findViewById(R.id.img_favorite_status).performClick();
-        assertEquals(R.drawable.vector_heart_true, heart(rcv));
+        topRow(rcv, 0).findViewById(R.id.img_favorite_status).performClick();
+        assertTrue(hearted(topRow(rcv, 0)));
         settle();
-        assertEquals(R.drawable.vector_heart_false, heart(rcv));
+        assertFalse(hearted(topRow(rcv, 0)));
         assertEquals("Session expired, please log in again", ShadowToast.getTextOfLatestToast());
         signIn("G");
-        row(rcv, 0).findViewById(R.id.img_favorite_status).performClick();
+        topRow(rcv, 0).findViewById(R.id.img_favorite_status).performClick();
         settle();
-        assertEquals(R.drawable.vector_heart_true, heart(rcv));
+        assertTrue(hearted(topRow(rcv, 0)));
         assertEquals(title, RestHelper.getFavourites().execute().body().getCaptions().get(0).getTitle());
 
-        row(rcv, 1).findViewById(R.id.img_clipboard).performClick();
-        ClipboardManager clipboard = (ClipboardManager) main(popular).getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(title(rcv, 1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        row(rcv, 2).performClick();
+        topRow(rcv, 1).findViewById(R.id.img_clipboard).performClick();
+        assertEquals(title(topRow(rcv, 1)), clip(main(popular)));
+        topRow(rcv, 2).performClick();
         Intent details = nextStarted(main(popular));
         assertEquals(CaptionDetailActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(title(rcv, 2), ((Caption) details.getParcelableExtra("extra_key_caption")).getTitle());
+        assertEquals(title(topRow(rcv, 2)), ((Caption) details.getParcelableExtra("extra_key_caption")).getTitle());
 
         assertEquals(10, rcv.getAdapter().getItemCount());
         rcv.scrollBy(0, 10000);
         settle();
         assertEquals(13, rcv.getAdapter().getItemCount());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(popular.getView().findViewById(R.id.swp_refresh))).onRefresh();
-        settle();
+        refresh((SwipeRefreshLayout) popular.getView().findViewById(R.id.swp_refresh));
         assertEquals(10, rcv.getAdapter().getItemCount());
     }
 
@@ -96,13 +87,5 @@ public class HomeAndListsTest extends ScreenSteps {
 
     private static MainActivity main(Fragment fragment) {
         return (MainActivity) fragment.getActivity();
-    }
-
-    private static String title(RecyclerView rcv, int i) {
-        return ((TextView) row(rcv, i).findViewById(R.id.txt_title)).getText().toString();
-    }
-
-    private static int heart(RecyclerView rcv) {
-        return shadowOf(((ImageView) row(rcv, 0).findViewById(R.id.img_favorite_status)).getDrawable()).getCreatedFromResId();
     }
 }

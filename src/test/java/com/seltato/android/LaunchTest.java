@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LaunchTest extends ScreenSteps {
+public class LaunchTest extends ScreenTest {
 
     // Job 1: signed out waits 3 s for login; signed in fetches tabs and settings and opens MainActivity.
     @Test

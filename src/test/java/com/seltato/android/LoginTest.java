@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginTest extends ScreenSteps {
+public class LoginTest extends ScreenTest {
 
     // Job 2: each provider's sign-in, played through its stand-in, ends in the server's social login and MainActivity.
     @Test
@@ -59,14 +59,14 @@ public class LoginTest extends ScreenSteps {
 
         setOnline(false);
         login = open(LoginActivity.class, null);
-        row(social(login), 3).performClick();
+        topRow(social(login), 3).performClick();
         assertEquals(login.getString(R.string.ws_failure), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivityForResult());
     }
 
     private User play(int row, String action, Intent answer) {
         LoginActivity login = open(LoginActivity.class, null);
-        row(social(login), row).performClick();
+        topRow(social(login), row).performClick();
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(action, started.intent.getAction());
         if (row == 2) {

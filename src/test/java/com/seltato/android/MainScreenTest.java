@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-public class MainScreenTest extends ScreenSteps {
+public class MainScreenTest extends ScreenTest {
 
     // Job 3: search needs a subscription, favourites a signed-in user; back returns home first.
     @Test
@@ -30,19 +30,19 @@ public class MainScreenTest extends ScreenSteps {
         signIn("U");
         MainActivity main = open(MainActivity.class, null);
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager_main);
-        click(main, R.id.lyt_tab_search);
+        click(main.findViewById(R.id.lyt_tab_search));
         confirm(SessionManager.loadUser().getSubscription_message());
         assertEquals(PaymentOptionActivity.class.getName(), next(main));
-        click(main, R.id.lyt_tab_favorites);
+        click(main.findViewById(R.id.lyt_tab_favorites));
         confirm(main.getString(R.string.login_to_use_this_feature));
         assertEquals(LoginActivity.class.getName(), next(main));
         assertEquals(0, pager.getCurrentItem());
 
         subscribe();
-        click(main, R.id.lyt_tab_search);
+        click(main.findViewById(R.id.lyt_tab_search));
         assertEquals(1, pager.getCurrentItem());
         signIn("F");
-        click(main, R.id.lyt_tab_favorites);
+        click(main.findViewById(R.id.lyt_tab_favorites));
         assertEquals(2, pager.getCurrentItem());
         main.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
@@ -56,7 +56,7 @@ public class MainScreenTest extends ScreenSteps {
     public void randomCaptionSupportAndPushUrl() throws Exception {
         signIn("G");
         MainActivity main = open(MainActivity.class, null);
-        click(main, R.id.lyt_tab_random_caption);
+        click(main.findViewById(R.id.lyt_tab_random_caption));
         settle();
         Intent editor = nextStarted(main);
         assertEquals(CaptionEditorActivity.class.getName(), editor.getComponent().getClassName());

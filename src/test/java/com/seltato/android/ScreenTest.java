@@ -5,7 +5,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +22,10 @@ import com.seltato.android.user_interface.activities.MainActivity;
 import com.seltato.android.utilities.SessionManager;
 import com.seltato.android.web_services.RestHelper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -29,9 +34,10 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers shared by the screen tests of jobs 7-15. */
+/** Helpers shared by the screen tests. */
 public abstract class ScreenTest extends AppTest {
 
     static List<Caption> search(String query, int page) throws Exception {
@@ -77,6 +83,21 @@ public abstract class ScreenTest extends AppTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** Checks the latest dialog's message and presses its positive button. */
+    static void confirm(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        confirm();
+    }
+
+    /** Lays the list out a few rows high, short of its end, and returns the row's view. */
+    static View topRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 400);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays every row out, which reaches the list's end, and returns the row's view. */
     static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 20000);
@@ -115,5 +136,32 @@ public abstract class ScreenTest extends AppTest {
             n += item.msg.startsWith(start) ? 1 : 0;
         }
         return n;
+    }
+
+    static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    static String next(Activity activity) {
+        Intent intent = nextStarted(activity);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static RecyclerView list(Fragment fragment, int id) {
+        return (RecyclerView) fragment.getView().findViewById(id);
+    }
+
+    /** The pager page at the position, as FragmentPagerAdapter tags it. */
+    static Fragment page(Fragment parent, FragmentActivity activity, int pagerId, int position) {
+        String tag = "android:switcher:" + pagerId + ":" + position;
+        return parent == null ? activity.getSupportFragmentManager().findFragmentByTag(tag)
+                : parent.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void subscribe() throws Exception {
+        SessionManager.setCachedUser(RestHelper.paymentDone("tok_test").execute().body().getUser());
     }
 }
