@@ -49,7 +49,7 @@ public abstract class ScreenTest extends AppTest {
     }
 
     static int uses(Caption caption) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:8989/api/search_captions")
+        Request request = new Request.Builder().url(RuntimeEnvironment.getApplication().getString(R.string.base_url) + "search_captions")
                 .header("Auth-Key", SessionManager.getAuthKey())
                 .post(new FormBody.Builder().add("query", caption.getTitle()).add("page", "1").build()).build();
         String json = new OkHttpClient().newCall(request).execute().body().string();
