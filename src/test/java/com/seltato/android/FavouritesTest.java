@@ -3,13 +3,10 @@ package com.seltato.android;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AutoCompleteTextView;
 
 import com.seltato.android.models.Caption;
 import com.seltato.android.user_interface.activities.MainActivity;
 import com.seltato.android.user_interface.fragments.FavoritesFragment;
-import com.seltato.android.user_interface.fragments.SearchFragment;
 import com.seltato.android.web_services.RestHelper;
 
 import org.junit.Test;
@@ -50,12 +47,7 @@ public class FavouritesTest extends ScreenTest {
         refresh((SwipeRefreshLayout) view.findViewById(R.id.swp_refresh));
         assertEquals(2, count(list));
 
-        View searchView = page(main, SearchFragment.class).getView();
-        AutoCompleteTextView field = searchView.findViewById(R.id.edt_search);
-        RecyclerView found = searchView.findViewById(R.id.rcv_caption_list);
-        field.setText("coffee");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        RecyclerView found = searchFor(main, "coffee");
         click(row(found, 3).findViewById(R.id.img_favorite_status));
         assertEquals(3, count(list));
         assertEquals(coffee.get(3).getTitle(), title(row(list, 2)));

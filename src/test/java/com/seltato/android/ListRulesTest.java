@@ -3,16 +3,12 @@ package com.seltato.android;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AutoCompleteTextView;
 
 import com.seltato.android.models.Caption;
 import com.seltato.android.user_interface.activities.MainActivity;
 import com.seltato.android.user_interface.adapters.recyclers.CaptionListAdapter;
 import com.seltato.android.user_interface.fragments.CaptionListFragment;
 import com.seltato.android.user_interface.fragments.HomeFragment;
-import com.seltato.android.user_interface.fragments.SearchFragment;
 import com.seltato.android.web_services.RestHelper;
 
 import org.junit.Test;
@@ -48,12 +44,7 @@ public class ListRulesTest extends ScreenTest {
                 home = tab.getView().findViewById(R.id.rcv_caption_list);
             }
         }
-        View searchView = page(main, SearchFragment.class).getView();
-        AutoCompleteTextView field = searchView.findViewById(R.id.edt_search);
-        RecyclerView found = searchView.findViewById(R.id.rcv_caption_list);
-        field.setText("beach");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        RecyclerView found = searchFor(main, "beach");
         assertTrue(count(home) > 0 && count(found) > 0);
 
         RestHelper.logOut().execute();

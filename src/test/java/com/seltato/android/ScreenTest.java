@@ -13,12 +13,15 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.seltato.android.models.Caption;
 import com.seltato.android.user_interface.activities.MainActivity;
+import com.seltato.android.user_interface.fragments.SearchFragment;
 import com.seltato.android.utilities.SessionManager;
 import com.seltato.android.web_services.RestHelper;
 
@@ -72,6 +75,16 @@ public abstract class ScreenTest extends AppTest {
             }
         }
         throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Searches the search page for the text, as the keyboard's search action does, and returns its list. */
+    static RecyclerView searchFor(MainActivity main, String text) {
+        View searchView = page(main, SearchFragment.class).getView();
+        AutoCompleteTextView field = searchView.findViewById(R.id.edt_search);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        return searchView.findViewById(R.id.rcv_caption_list);
     }
 
     static void click(View view) {
