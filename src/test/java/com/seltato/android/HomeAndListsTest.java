@@ -47,7 +47,7 @@ public class HomeAndListsTest extends ScreenTest {
         assertTrue(page(home, null, R.id.pager_home, 0) instanceof CategoryListFragment);
     }
 
-    // Job 5: a caption list shows a favourite at once and keeps what the server says, copies, opens details, pages and refreshes.
+    // Job 5: a caption list shows a favourite at once and keeps what the server says, copies, opens details, pages (asking again for a page that failed) and refreshes.
     @Test
     public void captionListFavouritesCopiesOpensAndPages() throws Exception {
         signIn("G");
@@ -74,7 +74,12 @@ public class HomeAndListsTest extends ScreenTest {
         assertEquals(title(topRow(rcv, 2)), ((Caption) details.getParcelableExtra("extra_key_caption")).getTitle());
 
         assertEquals(10, rcv.getAdapter().getItemCount());
+        SessionManager.saveString("pref_auth_key", "ended");
         rcv.scrollBy(0, 10000);
+        settle();
+        assertEquals(10, rcv.getAdapter().getItemCount());
+        signIn("G");
+        rcv.scrollBy(0, -10);
         settle();
         assertEquals(13, rcv.getAdapter().getItemCount());
         refresh((SwipeRefreshLayout) popular.getView().findViewById(R.id.swp_refresh));

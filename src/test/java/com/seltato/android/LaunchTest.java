@@ -60,6 +60,7 @@ public class LaunchTest extends ScreenTest {
         reload.performClick();
         settle();
         assertEquals("Session expired, please log in again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, reload.getVisibility());
         assertNull(next(splash));
 
         signIn("U");

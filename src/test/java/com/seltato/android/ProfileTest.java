@@ -73,6 +73,7 @@ public class ProfileTest extends ScreenTest {
         assertEquals(LoginActivity.class.getName(), screen(nextStarted(main)));
         assertTrue(main.isFinishing());
         assertFalse(SessionManager.isLoggedIn());
+        assertEquals("", SessionManager.loadUser().getAuth_key());
         SessionManager.saveString("pref_auth_key", user.getAuth_key());
         assertTrue(RestHelper.getFavourites().execute().body().isUnAuthorized());
     }

@@ -3,6 +3,7 @@ package com.seltato.android;
 import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +67,7 @@ public class RulesTest extends AppTest {
         assertFalse(StringValidator.areEqual(null, null));
     }
 
-    // EndlessScrollListener: load more fires once the last row is on screen, not before, for both layout managers.
+    // EndlessScrollListener: load more fires once the last row is on screen, not before, for both layout managers; any other manager never loads.
     @Test
     public void loadMoreAtTheEndOnly() {
         Context context = RuntimeEnvironment.getApplication();
@@ -109,6 +110,14 @@ public class RulesTest extends AppTest {
             rcv.scrollBy(0, 50);
             assertEquals(1, loads[0]);
         }
+        RecyclerView other = new RecyclerView(context);
+        other.setLayoutManager(new RecyclerView.LayoutManager() {
+            @Override
+            public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+                return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100);
+            }
+        });
+        new EndlessScrollListener().onScrolled(other, 0, 50);
     }
 
     // BottomNavigationBehavior: the tab bar slides out when scrolling turns downwards or flings down, and back on the way up.
@@ -135,6 +144,17 @@ public class RulesTest extends AppTest {
         assertTrue(behavior.onNestedFling(parent, bar, parent, 0, -500, false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, bar.getTranslationY(), 0);
+
+        // A Snackbar brings the hidden bar back until the Snackbar goes, then the bar slides down again.
+        assertEquals(height, scroll(behavior, parent, bar, 10), 0);
+        View snackbar = new Snackbar.SnackbarLayout(main);
+        behavior.onDependentViewChanged(parent, bar, snackbar);
+        behavior.onDependentViewChanged(parent, bar, snackbar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, bar.getTranslationY(), 0);
+        behavior.onDependentViewRemoved(parent, bar, snackbar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(height, bar.getTranslationY(), 0);
     }
 
     private static float scroll(BottomNavigationBehavior<View> behavior, CoordinatorLayout parent, View bar, int dy) {

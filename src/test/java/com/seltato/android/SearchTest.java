@@ -12,6 +12,7 @@ import com.seltato.android.models.Caption;
 import com.seltato.android.user_interface.activities.CaptionDetailActivity;
 import com.seltato.android.user_interface.activities.MainActivity;
 import com.seltato.android.user_interface.fragments.SearchFragment;
+import com.seltato.android.utilities.SessionManager;
 
 import org.junit.Test;
 
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends ScreenTest {
 
-    // Job 10: suggestions, search action, paging, refresh, favourite, copy, details, clearing.
+    // Job 10: suggestions, search action, paging (a failed page is asked for again), refresh, favourite, copy, details, clearing.
     @Test
     public void searchFindsPagesAndActsOnCaptions() throws Exception {
         signIn("F");
@@ -41,8 +42,13 @@ public class SearchTest extends ScreenTest {
         settle();
         List<Caption> first = search("o", 1);
         assertEquals(10, count(list));
+        SessionManager.saveString("pref_auth_key", "ended");
         assertEquals(first.get(0).getTitle(), title(row(list, 0)));
         assertEquals(1, logged("Answers", "logSearch: Search {query=o}"));
+        settle();
+        assertEquals(10, count(list));
+        signIn("F");
+        topRow(list, 0);
         list.scrollToPosition(9);
         settle();
         assertEquals(20, count(list));

@@ -116,8 +116,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     /**
      * While the first Snackbar event arrives with ViewCompat.getTranslationY(child) non-zero, the child is reset with
-     * ViewCompat.setTranslationY(child, 0) and marked animating. A later event while animating marks the bar hidden and
-     * slides it to minus its height.
+     * ViewCompat.setTranslationY(child, 0) and marked animating. When that Snackbar is removed, the bar is marked hidden,
+     * slides back down by its height and is no longer animating.
      */
     private void onSnackbarVisibilityChanged(View dependency, V child, boolean visible) {
         if (!disabled && dependency instanceof Snackbar.SnackbarLayout) {
@@ -129,10 +129,11 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
                 ViewCompat.setTranslationY(child, 0.0F);
                 hidden = false;
                 animating = true;
-            } else if (animating) {
+            } else if (animating && visible) {
                 hidden = true;
-                // The target is the negated height, e.g. -56 for a 56 px bar.
-                slideBottomBar(child, -child.getHeight());
+                animating = false;
+                // The target is the height, e.g. 56 for a 56 px bar, as when scrolling hides it.
+                slideBottomBar(child, child.getHeight());
             }
         }
     }

@@ -14,7 +14,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private StaggeredGridLayoutManager staggeredLayoutManager;
 
     private RecyclerView.LayoutManager layoutManager;
-    private int layoutType;
+    // -1 until a linear or staggered layout manager is seen; other managers never load more.
+    private int layoutType = -1;
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

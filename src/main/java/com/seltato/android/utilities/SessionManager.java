@@ -120,6 +120,7 @@ public class SessionManager {
             LoginManager.getInstance().logOut();
         }
         clearPrefs();
+        cachedUser = null;
         String firebaseToken = FirebaseInstanceId.getInstance().getToken();
         saveString("pref_firebase_token", firebaseToken);
         fetchGeneralSettings();

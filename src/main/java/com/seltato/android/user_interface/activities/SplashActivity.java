@@ -39,8 +39,8 @@ public class SplashActivity extends BaseActivity {
 
   /**
    * A logged-in user with network gets tabs and general settings fetched, and the reload button
-   * hidden. Without network, the button is shown so the user can retry. A logged-out user is sent
-   * to login after 3000 ms.
+   * hidden until the tabs fail to load. Without network, the button is shown so the user can
+   * retry. A logged-out user is sent to login after 3000 ms.
    */
   private void checkAndLoad() {
     if (SessionManager.isLoggedIn()) {
@@ -78,15 +78,18 @@ public class SplashActivity extends BaseActivity {
             bundle.putParcelableArrayList("extra_key_main_tab_list", mainTabs);
             UiUtils.startActivity(SplashActivity.this, MainActivity.class, true, bundle);
           } else {
+            btnReload.setVisibility(View.VISIBLE);
             showToast(response.body().getMessage());
           }
         } else {
+          btnReload.setVisibility(View.VISIBLE);
           showToastResId(R.string.ws_failure);
         }
       }
 
       @Override
       public void onFailure(Call<MainTabsResponse> call, Throwable t) {
+        btnReload.setVisibility(View.VISIBLE);
         showToastResId(R.string.ws_failure);
       }
     };

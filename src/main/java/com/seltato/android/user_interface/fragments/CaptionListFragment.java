@@ -62,13 +62,14 @@ public class CaptionListFragment extends BaseFragment {
     private CaptionChangeListener changeListener;
 
     /**
-     * Paging state. page is the last page requested and starts at 1. loading blocks overlapping
+     * Paging state. page is the last page loaded and starts at 1. loading blocks overlapping
      * requests. hasMore comes from the last successful response. A next-page load runs only when
      * loading is false and hasMore is true.
      */
     private int page = 1;
     private boolean loading = false;
     private boolean hasMore = false;
+    private Call<CaptionsResponse> captionsCall;
 
     private View cachedView;
 
@@ -116,6 +117,8 @@ public class CaptionListFragment extends BaseFragment {
      * pull-to-refresh requests page 1 again.
      */
     private void loadCaptions(final boolean refresh) {
+        // The page counts only once it has loaded, so a failed page is asked for again.
+        final int requestedPage = refresh ? 1 : page + 1;
         Callback<CaptionsResponse> callback = new Callback<CaptionsResponse>() {
             @Override
             public void onResponse(Call<CaptionsResponse> call, Response<CaptionsResponse> response) {
@@ -130,6 +133,7 @@ public class CaptionListFragment extends BaseFragment {
                     if (response.isSuccessful()) {
                         if (response.body().isSuccess()) {
                             hasMore = response.body().hasMore();
+                            page = requestedPage;
                             // The list is cleared only after a successful refresh, so the old
                             // items stay visible when a reload fails.
                             if (refresh)
@@ -150,6 +154,9 @@ public class CaptionListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<CaptionsResponse> call, Throwable t) {
+                // A call cancelled by a newer refresh leaves the state to that refresh.
+                if (call.isCanceled())
+                    return;
                 loading = false;
                 if (isAdded()) {
                     swpRefresh.setRefreshing(false);
@@ -164,19 +171,21 @@ public class CaptionListFragment extends BaseFragment {
         // bar.
         if (refresh) {
             swpRefresh.setRefreshing(true);
-            page = 1;
         } else {
             loadingProgressBar.setVisibility(View.VISIBLE);
-            page++;
         }
 
         loading = true;
 
+        // A refresh replaces a next-page load still in flight, so no older page lands after it.
+        if (captionsCall != null)
+            captionsCall.cancel();
         if (mainTabOnly) {
-            RestHelper.getCaptionsForMainTab(mainTab.getApp_main_tab_id(), page).enqueue(callback);
+            captionsCall = RestHelper.getCaptionsForMainTab(mainTab.getApp_main_tab_id(), requestedPage);
         } else {
-            RestHelper.getCaptionsForSubCategory(mainTab.getApp_main_tab_id(), category.getCategory_id(), subCategory.getSub_category_id(), page).enqueue(callback);
+            captionsCall = RestHelper.getCaptionsForSubCategory(mainTab.getApp_main_tab_id(), category.getCategory_id(), subCategory.getSub_category_id(), requestedPage);
         }
+        captionsCall.enqueue(callback);
     }
 
     private void setUpViews() {

@@ -67,7 +67,7 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * loading stops overlapping page requests. hasMore comes from the last successful response.
-     * page starts at 1 and goes back to 1 on every fresh search.
+     * page starts at 1 and goes back to 1 once a fresh search has loaded.
      */
     private CaptionChangeListener listener;
     private boolean loading;
@@ -92,10 +92,11 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * With reset true, the old results are cleared only after a successful response arrives, so a
-     * failed refresh leaves the list in place. With reset false, page advances before the request,
-     * for example from 1 to 2.
+     * failed refresh leaves the list in place. With reset false, the next page is asked for, for
+     * example 2 after 1, and page advances only once it has loaded.
      */
     private void search(final boolean reset) {
+        final int requestedPage = reset ? 1 : page + 1;
         Callback<CaptionsResponse> callback = new Callback<CaptionsResponse>() {
             @Override
             public void onResponse(Call<CaptionsResponse> call, Response<CaptionsResponse> response) {
@@ -105,6 +106,7 @@ public class SearchFragment extends BaseFragment {
                     if (response.isSuccessful()) {
                         if (response.body().isSuccess()) {
                             hasMore = response.body().hasMore();
+                            page = requestedPage;
                             if (reset) {
                                 adapter.clearCaptions();
                             }
@@ -124,15 +126,10 @@ public class SearchFragment extends BaseFragment {
             }
         };
 
-        if (reset) {
-            page = 1;
-        } else {
-            page++;
-        }
         swpRefresh.setRefreshing(true);
         loading = true;
         // The query is trimmed here, while the suggestion request sends the untrimmed text.
-        searchCall = RestHelper.searchCaptions(edtSearch.getText().toString().trim(), page);
+        searchCall = RestHelper.searchCaptions(edtSearch.getText().toString().trim(), requestedPage);
         searchCall.enqueue(callback);
     }
 

@@ -80,8 +80,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                 @Override
                 public void onClick(View view) {
                     // The position is read at tap time, not at bind, so it follows inserts made
-                    // after binding.
-                    onCategoryClick(getAdapterPosition(), categories.get(getAdapterPosition()));
+                    // after binding. It is -1 while the row is being removed or redrawn.
+                    if (-1 != getAdapterPosition()) {
+                        onCategoryClick(getAdapterPosition(), categories.get(getAdapterPosition()));
+                    }
                 }
             });
         }
