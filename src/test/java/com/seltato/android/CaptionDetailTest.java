@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CaptionDetailTest extends ScreenTest {
 
-    // Job 7: title, heart, hashtags, related; favourite from header and rows; edit; share; copy; ad hooks.
+    // Title, heart, hashtags, related; favourite from header and rows; edit; share; copy; ad hooks.
     @Test
     public void detailShowsCaptionAndActsOnIt() throws Exception {
         signIn("F");
@@ -67,7 +67,7 @@ public class CaptionDetailTest extends ScreenTest {
         assertEquals(expected.get(1), nextStarted(detail).getParcelableExtra("extra_key_caption"));
     }
 
-    // Job 7 branch: a guest's heart tap only prompts to log in; no favourite is sent.
+    // A guest's heart tap only prompts to log in; no favourite is sent.
     @Test
     public void guestIsAskedToLogIn() throws Exception {
         signIn("U");

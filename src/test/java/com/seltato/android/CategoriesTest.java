@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 
 public class CategoriesTest extends ScreenTest {
 
-    // Job 6: a category asks guests to log in and others to pay; subscribers get its sub-categories as caption list tabs.
+    // A category asks guests to log in and others to pay; subscribers get its sub-categories as caption list tabs.
     @Test
     public void categoryNeedsLoginAndSubscription() throws Exception {
         signIn("U");

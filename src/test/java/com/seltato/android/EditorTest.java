@@ -68,7 +68,7 @@ public class EditorTest extends ScreenTest {
         return null;
     }
 
-    // Job 8: background colour / image, font and size cycling, text colour picker, random caption, back.
+    // Background colour / image, font and size cycling, text colour picker, random caption, back.
     @Test
     public void toolsChangeTheCaptionImage() throws Exception {
         openEditor("F");
@@ -107,7 +107,7 @@ public class EditorTest extends ScreenTest {
         assertTrue(editor.isFinishing());
     }
 
-    // Job 8 save: guest login prompt, retry on RESULT_OK (13); storage denied toasts; granted writes a JPEG, opens Share.
+    // Save: guest login prompt, retry on RESULT_OK (13); storage denied toasts; granted writes a JPEG, opens Share.
     @Test
     public void saveLogsInAsksStorageWritesJpegAndOpensShare() throws Exception {
         openEditor("U");
@@ -140,7 +140,7 @@ public class EditorTest extends ScreenTest {
         in.close();
     }
 
-    // Rule (job 8): an interstitial on every 4th tool tap and every 7th random tap, counted apart.
+    // An interstitial on every 4th tool tap and every 7th random tap, counted apart.
     @Test
     public void interstitialCounters() throws Exception {
         openEditor("F");

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class FavouritesTest extends ScreenTest {
 
-    // Job 11: the user's favourites; copy, details, unfavourite removes, refresh, changes from search follow.
+    // The user's favourites; copy, details, unfavourite removes, refresh, changes from search follow.
     @Test
     public void favouritesListFollowsTheUsersFavourites() throws Exception {
         signIn("G");

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 public class FeedbackTest extends ScreenTest {
 
-    // Job 13: email filled for signed-in users (empty for guests); email checked, then text; sent; server message; closes.
+    // Email filled for signed-in users (empty for guests); email checked, then text; sent; server message; closes.
     @Test
     public void feedbackIsCheckedSentAndCloses() throws Exception {
         signIn("U");

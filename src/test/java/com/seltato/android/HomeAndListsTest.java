@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HomeAndListsTest extends ScreenTest {
 
-    // Job 4: the main tabs become pages, caption lists or a category list; passed tabs are shown as given.
+    // The main tabs become pages, caption lists or a category list; passed tabs are shown as given.
     @Test
     public void mainTabsBecomePages() throws Exception {
         signIn("U");
@@ -47,7 +47,7 @@ public class HomeAndListsTest extends ScreenTest {
         assertTrue(page(home, null, R.id.pager_home, 0) instanceof CategoryListFragment);
     }
 
-    // Job 5: a caption list shows a favourite at once and keeps what the server says, copies, opens details, pages (asking again for a page that failed) and refreshes.
+    // A caption list shows a favourite at once and keeps what the server says, copies, opens details, pages (asking again for a page that failed) and refreshes.
     @Test
     public void captionListFavouritesCopiesOpensAndPages() throws Exception {
         signIn("G");

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends ScreenTest {
 
-    // Job 1: signed out waits 3 s for login; signed in fetches tabs and settings and opens MainActivity.
+    // Signed out waits 3 s for login; signed in fetches tabs and settings and opens MainActivity.
     @Test
     public void launchLeadsToLoginOrMain() throws Exception {
         SplashActivity splash = open(SplashActivity.class, null);
@@ -44,7 +44,7 @@ public class LaunchTest extends ScreenTest {
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.btn_reload).getVisibility());
     }
 
-    // Job 1: offline shows reload and a toast, reload retries; a refused call shows the server's message.
+    // Offline shows reload and a toast, reload retries; a refused call shows the server's message.
     @Test
     public void offlineReloadAndRefusal() throws Exception {
         signIn("U");

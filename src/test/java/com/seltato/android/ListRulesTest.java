@@ -33,7 +33,7 @@ public class ListRulesTest extends ScreenTest {
         assertEquals("Session expired, please log in again", ShadowToast.getTextOfLatestToast());
     }
 
-    // Rule (jobs 5, 10): CaptionListFragment and SearchFragment show the flip at once and put the original back when refused.
+    // CaptionListFragment and SearchFragment show the flip at once and put the original back when refused.
     @Test
     public void favouriteFlipRollsBackWhenRefused() throws Exception {
         signIn("F");
@@ -52,7 +52,7 @@ public class ListRulesTest extends ScreenTest {
         assertFlipThenRollback(found);
     }
 
-    // Rule: CaptionListAdapter updates and removes rows by caption id, whatever the object or index given.
+    // CaptionListAdapter updates and removes rows by caption id, whatever the object or index given.
     @Test
     public void adapterFindsRowsByCaptionId() throws Exception {
         signIn("F");

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends ScreenTest {
 
-    // Job 2: each provider's sign-in, played through its stand-in, ends in the server's social login and MainActivity.
+    // Each provider's sign-in, played through its stand-in, ends in the server's social login and MainActivity.
     @Test
     public void providersSignInThroughServer() {
         assertUser(play(0, LoginManager.ACTION_LOGIN, new Intent().putExtra(LoginManager.EXTRA_TOKEN, "t")
@@ -44,7 +44,7 @@ public class LoginTest extends ScreenTest {
                 .putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, "Gus").putExtra(GoogleSignInApi.EXTRA_EMAIL, "gus@example.com")), "G", "g7", "Gus");
     }
 
-    // Job 2: skip signs in as a guest and answers a caller with RESULT_OK; offline taps only toast.
+    // Skip signs in as a guest and answers a caller with RESULT_OK; offline taps only toast.
     @Test
     public void guestForCallerAndOffline() {
         LoginActivity login = open(LoginActivity.class, null);

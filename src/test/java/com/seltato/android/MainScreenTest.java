@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MainScreenTest extends ScreenTest {
 
-    // Job 3: search needs a subscription, favourites a signed-in user; back returns home first.
+    // Search needs a subscription, favourites a signed-in user; back returns home first.
     @Test
     public void tabsAskForSubscriptionAndLoginThenBackGoesHome() throws Exception {
         signIn("U");
@@ -51,7 +51,7 @@ public class MainScreenTest extends ScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 3: the random tab opens the editor with a caption, support opens the chat page, a push web url the browser.
+    // The random tab opens the editor with a caption, support opens the chat page, a push web url the browser.
     @Test
     public void randomCaptionSupportAndPushUrl() throws Exception {
         signIn("G");
@@ -80,7 +80,7 @@ public class MainScreenTest extends ScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 3: an auto-login refused as unauthorized signs out and opens login.
+    // An auto-login refused as unauthorized signs out and opens login.
     @Test
     public void unauthorizedAutoLoginSignsOut() {
         SessionManager.saveString("pref_auth_key", "ended");

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PagesTest extends ScreenTest {
 
-    // Job 15: WebViewActivity loads the url under its title and toasts load errors; TextActivity shows title + HTML.
+    // WebViewActivity loads the url under its title and toasts load errors; TextActivity shows title + HTML.
     @Test
     public void pagesShowWhatTheyAreGiven() {
         WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra("extra_key_title_text", "Support")

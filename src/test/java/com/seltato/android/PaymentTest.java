@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 public class PaymentTest extends ScreenTest {
 
-    // Job 14: card payment: invalid card toasts; Stripe answers unpaid; with tokens the server subscribes and it closes.
+    // Card payment: invalid card toasts; Stripe answers unpaid; with tokens the server subscribes and it closes.
     @Test
     public void cardPaymentSubscribesOnlyWithAToken() throws Exception {
         signIn("F");
@@ -59,7 +59,7 @@ public class PaymentTest extends ScreenTest {
         assertTrue(RestHelper.autoLoginCall().execute().body().getUser().isSubscribed());
     }
 
-    // Job 14 branch: the Paytm button shows only for a user with its url and opens that page under its label.
+    // The Paytm button shows only for a user with its url and opens that page under its label.
     @Test
     public void paytmButtonOpensTheUsersPage() {
         SessionManager.setCachedUser(new Gson().fromJson(

@@ -43,7 +43,7 @@ public class ProfileTest extends ScreenTest {
         return intent.getComponent().getClassName();
     }
 
-    // Job 12: name and provider icon; about/terms/privacy texts, feedback, share app, rate us, logout.
+    // Name and provider icon; about/terms/privacy texts, feedback, share app, rate us, logout.
     @Test
     public void profileShowsUserAndSettings() throws Exception {
         User user = signIn("I");
@@ -78,7 +78,7 @@ public class ProfileTest extends ScreenTest {
         assertTrue(RestHelper.getFavourites().execute().body().isUnAuthorized());
     }
 
-    // Job 12 branch: a guest has no provider icon and a login row that opens LoginActivity.
+    // A guest has no provider icon and a login row that opens LoginActivity.
     @Test
     public void guestGetsLoginRow() throws Exception {
         signIn("U");

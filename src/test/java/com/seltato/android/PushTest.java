@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends AppTest {
 
-    // Job 16: a refreshed token is stored; a message for a signed-in user becomes a notification opening MainActivity with it.
+    // A refreshed token is stored; a message for a signed-in user becomes a notification opening MainActivity with it.
     @Test
     public void tokenStoredAndMessageNotified() throws Exception {
         Robolectric.buildService(FirebaseIdService.class, new Intent(FirebaseInstanceIdService.ACTION)).create().startCommand(0, 1);

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends ScreenTest {
 
-    // Job 10: suggestions, search action, paging (a failed page is asked for again), refresh, favourite, copy, details, clearing.
+    // Suggestions, search action, paging (a failed page is asked for again), refresh, favourite, copy, details, clearing.
     @Test
     public void searchFindsPagesAndActsOnCaptions() throws Exception {
         signIn("F");

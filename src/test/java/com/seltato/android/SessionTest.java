@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 public class SessionTest extends AppTest {
 
-    // Job 17: the user is kept across starts and handed to the crash reporter; logout keeps only the push token and refetches the texts.
+    // The user is kept across starts and handed to the crash reporter; logout keeps only the push token and refetches the texts.
     @Test
     public void userKeptAcrossStartsAndLogout() throws Exception {
         User user = signIn("G");
@@ -53,7 +53,7 @@ public class SessionTest extends AppTest {
         assertTrue(SessionManager.loadString("pref_terms").contains("captions"));
     }
 
-    // Job 17: shares, searches and downloads go to analytics; a missing caption logs no share.
+    // Shares, searches and downloads go to analytics; a missing caption logs no share.
     @Test
     public void sharesSearchesAndDownloadsLogged() throws Exception {
         signIn("U");

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ShareTest extends ScreenTest {
 
-    // Job 9: the saved image is shown, shared through an ACTION_SEND chooser, and its place reported; no path closes.
+    // The saved image is shown, shared through an ACTION_SEND chooser, and its place reported; no path closes.
     @Test
     public void shareShowsSharesAndReportsTheImage() throws Exception {
         signIn("F");
