@@ -57,10 +57,10 @@ public class TwitterLoginHelper {
                         String profilePicUrl = user.profileImageUrl.replace("_normal", "");
 
                         String name = user.name;
-                        String id = user.email;
+                        String email = user.email;
                         String idStr = user.idStr;
 
-                        onProfileLoaded(name, profilePicUrl, id, idStr);
+                        onProfileLoaded(name, profilePicUrl, email, idStr);
                     }
                 });
     }
@@ -69,7 +69,7 @@ public class TwitterLoginHelper {
 
     }
 
-    protected void onProfileLoaded(String name, String profilePicUrl, String id, String idStr) {
+    protected void onProfileLoaded(String name, String profilePicUrl, String email, String idStr) {
 
     }
 }

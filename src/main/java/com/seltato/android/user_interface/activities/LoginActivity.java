@@ -94,12 +94,12 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            protected void onProfileLoaded(String userId, String profileImageUrl, String email, String name) {
-                super.onProfileLoaded(userId, profileImageUrl, email, name);
+            protected void onProfileLoaded(String name, String profilePicUrl, String email, String idStr) {
+                super.onProfileLoaded(name, profilePicUrl, email, idStr);
                 setLoading(false);
                 // The fifth argument tags the provider. It is "T" here, and "F", "G" and "I" in
                 // the other calls.
-                RestHelper.socialLoginCall(userId, email, name, "", "T", profileImageUrl).enqueue(loginCallback);
+                RestHelper.socialLoginCall(name, email, idStr, "", "T", profilePicUrl).enqueue(loginCallback);
             }
         };
         callbackManager = CallbackManager.Factory.create();
@@ -126,18 +126,18 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            protected void onProfileLoaded(String id, String url, String email, String name, String lastName) {
-                super.onProfileLoaded(id, url, email, name, lastName);
+            protected void onProfileLoaded(String name, String profilePicUrl, String email, String gender, String userId) {
+                super.onProfileLoaded(name, profilePicUrl, email, gender, userId);
                 setLoading(false);
-                RestHelper.socialLoginCall(id, email, lastName, "", "F", url).enqueue(loginCallback);
+                RestHelper.socialLoginCall(name, email, userId, "", "F", profilePicUrl).enqueue(loginCallback);
             }
         };
         googleLoginHelper = new GoogleSignInHelper(this) {
             @Override
-            protected void onGoogleSignInSuccess(String username, String email, String userId, String url) {
-                super.onGoogleSignInSuccess(username, email, userId, url);
+            protected void onGoogleSignInSuccess(String googleId, String emailId, String name, String photoUrl) {
+                super.onGoogleSignInSuccess(googleId, emailId, name, photoUrl);
                 setLoading(false);
-                RestHelper.socialLoginCall(userId, email, username, "", "G", url).enqueue(loginCallback);
+                RestHelper.socialLoginCall(name, emailId, googleId, "", "G", photoUrl).enqueue(loginCallback);
             }
 
             @Override
