@@ -55,7 +55,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
 		final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null)
 				.setSmallIcon(getIconResource(""))
 				.setLargeIcon(getLogoBitmap())
-				.setContentTitle((CharSequence) pushNotification.getTitle())
+				.setContentTitle(pushNotification.getTitle())
 				.setContentText(pushNotification.getMessage())
 				.setTicker(pushNotification.getMessage());
 		builder.setContentIntent(createContentIntent(pushNotification));

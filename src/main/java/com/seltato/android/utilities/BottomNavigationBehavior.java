@@ -166,7 +166,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             return null;
         }
 
-        return (ViewGroup) view.findViewById(containerId);
+        return view.findViewById(containerId);
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     private void slideBottomBar(V child, int targetY) {
         // The animator is created or reset before the new target is set.
         prepareAnimator(child);
-        viewPropertyAnimator.translationY((float) targetY).start();
+        viewPropertyAnimator.translationY(targetY).start();
         animateChild(targetY);
     }
 
@@ -224,7 +224,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             // A positive target means the bar is hiding, so the inner child fades to 0. A target
             // of 0 or below fades it back to 1.
             final int alpha = targetY > 0 ? 0 : 1;
-            ViewCompat.animate(bottomChild).alpha((float) (alpha) ).setDuration(700L).start();
+            ViewCompat.animate(bottomChild).alpha(alpha).setDuration(700L).start();
         }
     }
 

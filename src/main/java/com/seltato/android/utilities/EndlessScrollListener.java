@@ -53,7 +53,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
             case 1:
                 int vItemCount = layoutManager.getChildCount();
                 // Only the first span's position is used.
-                int fVisibleItem = staggeredLayoutManager.findFirstVisibleItemPositions((int[]) null)[0];
+                int fVisibleItem = staggeredLayoutManager.findFirstVisibleItemPositions(null)[0];
                 int tItemCount = layoutManager.getItemCount();
                 if (vItemCount + fVisibleItem >= tItemCount && fVisibleItem >= 0)
                     onLoadMore();

@@ -129,16 +129,16 @@ public class CaptionEditorActivity extends BaseActivity {
 		// The index wraps by list size: with 5 colours, the sixth call uses entry 0 again. An
 		// empty list makes the modulo throw ArithmeticException.
 		imgCaptionBackground.setBackgroundColor(
-				android.support.v4.content.ContextCompat.getColor(getSelf(), (Integer) SeltaTo.getColors().get(colorIndex++ % SeltaTo.getColors().size())));
+				android.support.v4.content.ContextCompat.getColor(getSelf(), SeltaTo.getColors().get(colorIndex++ % SeltaTo.getColors().size())));
 	}
 
 	private void cycleBackgroundImage() {
-		imgCaptionBackground.setImageResource((Integer) SeltaTo.getBackgrounds().get(backgroundIndex++ % SeltaTo.getBackgrounds().size()));
+		imgCaptionBackground.setImageResource(SeltaTo.getBackgrounds().get(backgroundIndex++ % SeltaTo.getBackgrounds().size()));
 	}
 
 	private void cycleFont() {
 		Typeface font = android.support.v4.content.res.ResourcesCompat.getFont(getSelf(),
-				((Integer) SeltaTo.getFonts().get(fontIndex++ % SeltaTo.getFonts().size())).intValue());
+				SeltaTo.getFonts().get(fontIndex++ % SeltaTo.getFonts().size()));
 		edtCaption.setTypeface(font);
 	}
 

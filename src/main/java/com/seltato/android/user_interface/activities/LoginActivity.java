@@ -1,6 +1,5 @@
 package com.seltato.android.user_interface.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -203,7 +202,7 @@ public class LoginActivity extends BaseActivity {
         // including a cancelled 7373, is offered to the Google, Twitter and Facebook handlers in
         // turn.
         if (requestCode == 7373 && resultCode == RESULT_OK) {
-            com.steelkiwi.instagramhelper.model.InstagramUser user = instagramAuth.getInstagramUser((Context) this);
+            com.steelkiwi.instagramhelper.model.InstagramUser user = instagramAuth.getInstagramUser(this);
             setLoading(false);
             // No email is sent for this provider, so an empty one is passed.
             RestHelper.socialLoginCall(user.getData().getFullName(), "", user.getData().getId(), "", "I", user.getData().getProfilePicture()).enqueue(loginCallback);

@@ -1,6 +1,5 @@
 package com.seltato.android.user_interface.activities;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -285,7 +284,7 @@ public class MainActivity extends BaseActivity implements CaptionChangeListener 
                                     getString(R.string.update), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            UiUtils.openAppInStore((Activity) getSelf());
+                                            UiUtils.openAppInStore(getSelf());
                                         }
                                     });
                         }

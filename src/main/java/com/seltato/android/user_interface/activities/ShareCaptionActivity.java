@@ -1,6 +1,5 @@
 package com.seltato.android.user_interface.activities;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -62,7 +61,7 @@ public class ShareCaptionActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.fab_share:
                 // Sharing and logging both use the caption passed in the launching intent.
-                UiUtils.shareImage((Activity) getSelf() , filePath);
+                UiUtils.shareImage(getSelf() , filePath);
                 AppUtils.logCaptionShare(caption);
                 break;
             case R.id.fab_download:

@@ -1,7 +1,6 @@
 package com.seltato.android.user_interface.adapters;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -10,8 +9,6 @@ import com.seltato.android.listeners.CaptionChangeListener;
 import com.seltato.android.models.Caption;
 import com.seltato.android.models.Category;
 import com.seltato.android.models.MainTab;
-import com.seltato.android.models.SubCategory;
-import com.seltato.android.user_interface.BaseFragment;
 import com.seltato.android.user_interface.fragments.CaptionListFragment;
 
 import java.util.ArrayList;
@@ -40,7 +37,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
     Bundle bundle = new Bundle();
     // Each page gets its own sub-category plus the whole category and main tab. The main tab is
     // null until setData runs.
-    bundle.putParcelable("extra_key_sub_category", (Parcelable) category.getSub_categories().get(position));
+    bundle.putParcelable("extra_key_sub_category", category.getSub_categories().get(position));
     bundle.putParcelable("extra_key_category", category);
     bundle.putParcelable("extra_key_main_tab", mainTab);
     CaptionListFragment fragment = new CaptionListFragment();
@@ -53,7 +50,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public CharSequence getPageTitle(int position) {
-    return ((SubCategory) category.getSub_categories().get(position)).getName();
+    return category.getSub_categories().get(position).getName();
   }
 
   @Override
@@ -73,9 +70,9 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
    * Pushes the caption to every fragment this adapter has created.
    */
   public void updateCaption(Caption caption) {
-    for (BaseFragment fragment :
+    for (CaptionListFragment fragment :
         fragments) {
-      ((CaptionListFragment) fragment).updateCaption(caption);
+      fragment.updateCaption(caption);
     }
   }
 }

@@ -1,7 +1,5 @@
 package com.seltato.android.user_interface.fragments;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -157,10 +155,10 @@ public class ProfileFragment extends BaseFragment {
                     case R.string.share_app:
                         // The shared link is built from the running package name, so it follows
                         // the build's application id.
-                        UiUtils.shareText((Context) getBaseActivity(), "https://play.google.com/store/apps/details?id=" + getBaseActivity().getPackageName());
+                        UiUtils.shareText(getBaseActivity(), "https://play.google.com/store/apps/details?id=" + getBaseActivity().getPackageName());
                         break;
                     case R.string.rate_us:
-                        UiUtils.openAppInStore((Activity) getBaseActivity());
+                        UiUtils.openAppInStore(getBaseActivity());
                         break;
                     // This is the last case and has no break, so any case added after it needs a
                     // break here.

@@ -1,6 +1,5 @@
 package com.seltato.android.user_interface.fragments;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -212,7 +211,7 @@ public class SearchFragment extends BaseFragment {
                 // Only the search action is consumed, and only when the text passes
                 // StringValidator. Returning false lets the editor handle the key as usual.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    UiUtils.hideKeyboard((Activity) getBaseActivity());
+                    UiUtils.hideKeyboard(getBaseActivity());
                     if (searchCall != null) {
                         if (searchCall.isExecuted()) {
                             searchCall.cancel();
