@@ -44,8 +44,7 @@ public class AppUtils {
     }
 
     public static String getAndroidId() {
-        String Id = Settings.Secure.getString(SeltaTo.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return Id;
+        return Settings.Secure.getString(SeltaTo.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getAppStoreUrl() {

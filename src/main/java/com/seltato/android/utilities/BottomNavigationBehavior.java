@@ -302,8 +302,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
                 // Force a relayout and invalidation
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     child.getParent().requestLayout();
-                    View parent2 = (View) child.getParent();
-                    parent2.invalidate();
+                    ((View) child.getParent()).invalidate();
                 }
             }
         }

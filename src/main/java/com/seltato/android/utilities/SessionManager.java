@@ -85,7 +85,7 @@ public class SessionManager {
     public static User loadUser() {
         // The cached user wins. Otherwise a new User is built from preferences on every call, with
         // "" and -1 for missing values, and it is not cached.
-        User user = cachedUser != null ? cachedUser : new User(
+        return cachedUser != null ? cachedUser : new User(
                 loadString("pref_auth_key"),
                 loadInt("pref_user_id"),
                 loadString("pref_user_name"),
@@ -98,7 +98,6 @@ public class SessionManager {
                 loadString("pref_user_type"),
                 loadString("pref_ad_type")
         );
-        return user;
     }
 
     public static void setCachedUser(User user) {

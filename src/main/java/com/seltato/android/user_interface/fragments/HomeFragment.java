@@ -106,8 +106,7 @@ public class HomeFragment extends BaseFragment {
         };
 
         setLoading(false);
-        Call<MainTabsResponse> call = RestHelper.getMainTabs();
-        call.enqueue(callback);
+        RestHelper.getMainTabs().enqueue(callback);
     }
 
     private void setupPager() {

@@ -120,8 +120,7 @@ public class ProfileFragment extends BaseFragment {
                                 // callback that receives a Throwable just hides loading, so the
                                 // user stays logged in.
                                 setLoading(false);
-                                Call<BaseResponse> call = RestHelper.logOut();
-                                call.enqueue(new Callback<BaseResponse>() {
+                                RestHelper.logOut().enqueue(new Callback<BaseResponse>() {
                                     @Override
                                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                         hideLoadingIfAttached();

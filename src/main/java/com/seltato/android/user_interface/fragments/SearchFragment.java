@@ -282,8 +282,7 @@ public class SearchFragment extends BaseFragment {
                 }
             });
         } else {
-            Call<BaseResponse> call = RestHelper.switchFavourite(caption);
-            call.enqueue(new Callback<BaseResponse>() {
+            RestHelper.switchFavourite(caption).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     if (isAdded()) {
@@ -329,8 +328,7 @@ public class SearchFragment extends BaseFragment {
     private void useCaption(Caption caption) {
         // The caption is copied locally first. The usage request ignores its result either way.
         UiUtils.copyToClipboard(caption.getTitle());
-        Call<BaseResponse> call = RestHelper.useCaption(caption);
-        call.enqueue(new Callback<BaseResponse>() {
+        RestHelper.useCaption(caption).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
