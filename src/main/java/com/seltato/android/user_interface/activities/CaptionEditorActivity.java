@@ -248,7 +248,7 @@ public class CaptionEditorActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick({ 2131624108, 2131624111, 2131624119 }) public void onViewClicked(View view) {
+	@OnClick({ R.id.img_back, R.id.img_save, R.id.lyt_caption_image }) public void onViewClicked(View view) {
 
 		seekBarTextSize.setVisibility(View.GONE);
 

@@ -128,10 +128,10 @@ public class CaptionListAdapter extends RecyclerView.Adapter<CaptionListAdapter.
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition is -1 when the holder has no current position, for
-                    // example while its row is being removed. Skipping then keeps captions.get in
-                    // range.
-                    if (-1 != getAdapterPosition()) {
+                    // getAdapterPosition is NO_POSITION when the holder has no current
+                    // position, for example while its row is being removed. Skipping then keeps
+                    // captions.get in range.
+                    if (RecyclerView.NO_POSITION != getAdapterPosition()) {
                         onItemClick(getAdapterPosition(), captions.get(getAdapterPosition()));
                     }
                 }
@@ -139,7 +139,7 @@ public class CaptionListAdapter extends RecyclerView.Adapter<CaptionListAdapter.
             imgFavoriteStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (-1 != getAdapterPosition()) {
+                    if (RecyclerView.NO_POSITION != getAdapterPosition()) {
                         onFavoriteClick(getAdapterPosition(), captions.get(getAdapterPosition()));
                     }
                 }
@@ -147,7 +147,7 @@ public class CaptionListAdapter extends RecyclerView.Adapter<CaptionListAdapter.
             imgClipboard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (-1 != getAdapterPosition()) {
+                    if (RecyclerView.NO_POSITION != getAdapterPosition()) {
                         onClipboardClick(getAdapterPosition(), captions.get(getAdapterPosition()));
                     }
                 }

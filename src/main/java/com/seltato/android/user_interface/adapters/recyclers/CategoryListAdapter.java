@@ -80,8 +80,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                 @Override
                 public void onClick(View view) {
                     // The position is read at tap time, not at bind, so it follows inserts made
-                    // after binding. It is -1 while the row is being removed or redrawn.
-                    if (-1 != getAdapterPosition()) {
+                    // after binding. It is NO_POSITION while the row is being removed or redrawn.
+                    if (RecyclerView.NO_POSITION != getAdapterPosition()) {
                         onCategoryClick(getAdapterPosition(), categories.get(getAdapterPosition()));
                     }
                 }
