@@ -121,7 +121,7 @@ public class EditorTest extends ScreenTest {
         shadowOf(editor).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         settle();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(editor).getAction());
-        Fragment request = editor.getSupportFragmentManager().findFragmentByTag("com.b.a.a_2");
+        Fragment request = editor.getSupportFragmentManager().findFragmentByTag("com.b.a.PermissionRequest");
         request.onRequestPermissionsResult(1, STORAGE,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Storage permission required", ShadowToast.getTextOfLatestToast());

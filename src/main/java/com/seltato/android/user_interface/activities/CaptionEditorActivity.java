@@ -49,7 +49,7 @@ public class CaptionEditorActivity extends BaseActivity {
 	@BindView(R.id.seek_bar_text_size) AppCompatSeekBar seekBarTextSize;
 
 	Caption caption;
-	com.b.a.a_2 permissionRequest;
+	com.b.a.PermissionRequest permissionRequest;
 	int colorIndex = 0;
 	int fontIndex = 0;
 	int backgroundIndex = 0;
@@ -96,10 +96,10 @@ public class CaptionEditorActivity extends BaseActivity {
 	}
 
 	private void setupPermissions() {
-		permissionRequest = new com.b.a.a_2(getSelf(),
+		permissionRequest = new com.b.a.PermissionRequest(getSelf(),
 												   new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE,
 																 Manifest.permission.READ_EXTERNAL_STORAGE }) {
-			@Override protected void a(int request, a_3 result) {
+			@Override protected void onResult(int request, Result result) {
 				switch (result) {
 				case RESULT_GRANTED:
 					// Hide the cursor so it is not captured in the saved image.
@@ -272,7 +272,7 @@ public class CaptionEditorActivity extends BaseActivity {
 			} else {
 				// Saving goes through the storage permission request. The capture itself runs in
 				// the RESULT_GRANTED branch set up in setupPermissions.
-				permissionRequest.a();
+				permissionRequest.request();
 			}
 
 			break;

@@ -1,7 +1,7 @@
-// Stand-in for a runtime permission request helper whose library cannot be named; it keeps the
-// names the caller uses. a() checks the permissions and reports at once when all are granted;
-// otherwise it asks through the activity (via a headless support Fragment that receives the
-// answer) and reports granted only when every permission was granted.
+// Stand-in for a runtime permission request helper whose library cannot be named; its names are
+// read from the caller's use. request() checks the permissions and reports at once when all are
+// granted; otherwise it asks through the activity (via a headless support Fragment that receives
+// the answer) and reports granted only when every permission was granted.
 package com.b.a;
 
 import android.app.Activity;
@@ -10,23 +10,23 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
-public abstract class a_2 {
+public abstract class PermissionRequest {
     private static final int REQUEST_CODE = 1;
-    private static final String FRAGMENT_TAG = "com.b.a.a_2";
+    private static final String FRAGMENT_TAG = "com.b.a.PermissionRequest";
 
-    public enum a_3 {
+    public enum Result {
         RESULT_GRANTED, RESULT_DENIED
     }
 
     private final Activity activity;
     private final String[] permissions;
 
-    public a_2(Activity activity, String[] permissions) {
+    public PermissionRequest(Activity activity, String[] permissions) {
         this.activity = activity;
         this.permissions = permissions;
     }
 
-    public void a() {
+    public void request() {
         boolean granted = true;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -34,7 +34,7 @@ public abstract class a_2 {
             }
         }
         if (granted) {
-            a(REQUEST_CODE, a_3.RESULT_GRANTED);
+            onResult(REQUEST_CODE, Result.RESULT_GRANTED);
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -44,11 +44,11 @@ public abstract class a_2 {
         fragment.requestPermissions(permissions, REQUEST_CODE);
     }
 
-    protected abstract void a(int request, a_3 result);
+    protected abstract void onResult(int requestCode, Result result);
 
     /** Receives the answer to the request; removes itself once answered. */
     public static class RequestFragment extends Fragment {
-        a_2 request;
+        PermissionRequest request;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -63,7 +63,7 @@ public abstract class a_2 {
             }
             // After the activity was recreated the request is gone; there is no one to tell.
             if (request != null) {
-                request.a(requestCode, granted ? a_3.RESULT_GRANTED : a_3.RESULT_DENIED);
+                request.onResult(requestCode, granted ? Result.RESULT_GRANTED : Result.RESULT_DENIED);
             }
         }
     }
