@@ -147,7 +147,7 @@ public class UiUtils {
     /**
      * Interstitial hook: loads an ad for the activity when the stored user has ads on.
      */
-    public static void notifyEmptyStart(Activity activity) {
+    public static void loadInterstitial(Activity activity) {
         if ("Y".equals(SessionManager.loadUser().getIs_ads_display())) {
             InterstitialAd interstitialAd = new InterstitialAd(activity);
             interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -158,7 +158,7 @@ public class UiUtils {
     /**
      * Interstitial hook: shows the activity's ad once it has loaded, then loads the next one.
      */
-    public static void notifyEmptyStop(Activity activity) {
+    public static void showInterstitial(Activity activity) {
         InterstitialAd interstitialAd = interstitials.get(activity);
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();

@@ -87,7 +87,7 @@ public class CaptionDetailActivity extends BaseActivity {
 			}
 		};
 		rcvCaptionList.setAdapter(captionAdapter);
-		UiUtils.notifyEmptyStart(getSelf());
+		UiUtils.loadInterstitial(getSelf());
 	}
 
 	private void loadCaption() {
@@ -125,7 +125,7 @@ public class CaptionDetailActivity extends BaseActivity {
 			// Position -1 makes a successful toggle redraw the header heart rather than a list
 			// row.
 			toggleFavourite(-1, caption);
-			UiUtils.notifyEmptyStop(getSelf());
+			UiUtils.showInterstitial(getSelf());
 			break;
 
 		case R.id.img_edit:
@@ -146,7 +146,7 @@ public class CaptionDetailActivity extends BaseActivity {
 
 		case R.id.img_clipboard:
 			copyCaption(caption);
-			UiUtils.notifyEmptyStop(getSelf());
+			UiUtils.showInterstitial(getSelf());
 			break;
 		}
 	}

@@ -92,7 +92,7 @@ public class CaptionEditorActivity extends BaseActivity {
 		});
 
 		setupPermissions();
-		UiUtils.notifyEmptyStart(getSelf());
+		UiUtils.loadInterstitial(getSelf());
 	}
 
 	private void setupPermissions() {
@@ -188,7 +188,7 @@ public class CaptionEditorActivity extends BaseActivity {
 	}
 
 	/**
-	 * The two taps are counted separately. Every 7th random tap calls notifyEmptyStop, as does
+	 * The two taps are counted separately. Every 7th random tap calls showInterstitial, as does
 	 * every 4th tap on any other tool (counts 4, 8, 12...).
 	 */
 	private void maybeShowInterstitial(View view) {
@@ -196,13 +196,13 @@ public class CaptionEditorActivity extends BaseActivity {
 			randomCount++;
 
 			if (randomCount % 7 == 0) {
-				UiUtils.notifyEmptyStop(getSelf());
+				UiUtils.showInterstitial(getSelf());
 			}
 		} else {
 			operationCount++;
 
 			if (operationCount % 4 == 0) {
-				UiUtils.notifyEmptyStop(getSelf());
+				UiUtils.showInterstitial(getSelf());
 			}
 		}
 	}
