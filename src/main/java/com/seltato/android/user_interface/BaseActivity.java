@@ -29,8 +29,8 @@ public class BaseActivity extends AppCompatActivity {
 		}
 	}
 
-	public void setLoading(boolean loading) {
-		UiUtils.showProgressDialog(self, loading);
+	public void setLoading(boolean cancelable) {
+		UiUtils.showProgressDialog(self, cancelable);
 	}
 
 	public void hideLoading() {

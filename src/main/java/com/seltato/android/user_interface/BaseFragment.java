@@ -36,8 +36,8 @@ public class BaseFragment extends Fragment {
 		UiUtils.showToast(stringResId);
 	}
 
-	public void setLoading(boolean loading) {
-		UiUtils.showProgressDialog(activity, loading);
+	public void setLoading(boolean cancelable) {
+		UiUtils.showProgressDialog(activity, cancelable);
 	}
 
 	public void hideLoadingIfAttached() {

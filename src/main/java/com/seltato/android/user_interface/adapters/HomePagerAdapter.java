@@ -69,9 +69,9 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
   }
 
   public void updateCaption(Caption caption) {
-    homeFragment.addCaption(caption);
-    searchFragment.addCaption(caption);
-    // Favorites is told of the change rather than having the caption added.
+    homeFragment.updateCaption(caption);
+    searchFragment.updateCaption(caption);
+    // Favorites adds or removes the caption by its favourite state.
     favoritesFragment.onCaptionChanged(caption);
   }
 

@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        // The adapter has to exist before showTabs or addCaption run, because both use
+        // The adapter has to exist before showTabs or updateCaption run, because both use
         // pagerAdapter directly.
         setupPager();
 
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    public void addCaption(Caption caption) {
+    public void updateCaption(Caption caption) {
         pagerAdapter.updateCaption(caption);
     }
 }

@@ -344,7 +344,7 @@ public class SearchFragment extends BaseFragment {
     /**
      * adapter is created in onCreateView, so calling this earlier has no adapter to update.
      */
-    public void addCaption(Caption caption) {
+    public void updateCaption(Caption caption) {
         adapter.updateCaption(caption);
     }
 
