@@ -159,7 +159,6 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
         return handled;
     }
 
-    @SuppressWarnings("unchecked")
     private ViewGroup findContainer(View view) {
         // 0 means no id was read, as with the no-argument constructor.
         if (containerId == 0) {
